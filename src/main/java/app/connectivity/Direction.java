@@ -1,0 +1,8 @@
+package app.connectivity;
+
+public enum Direction {
+    TX, RX;
+    
+    private Direction() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.connectivity;
+
+public interface ErrorCallback {
+    void onError(Exception e);
+}

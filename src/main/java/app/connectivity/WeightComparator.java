@@ -1,0 +1,11 @@
+package app.connectivity;
+
+import java.util.Comparator;
+
+/** Orders weighted items by ascending weight. */
+public final class WeightComparator implements Comparator {
+    @Override
+    public final int compare(final Object a, final Object b) {
+        return gf.a_2.a(((WeightedItem)a).getWeight(), ((WeightedItem)b).getWeight());
+    }
+}

@@ -1,0 +1,146 @@
+package app.core
+
+import app.core.IpFamilyResolver.Preference
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import com.google.gson.i_2
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.sync.Mutex
+import okhttp3.HttpUrl
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+
+internal open class ApiClient(
+    private val config: ApiConfig,
+    private val secretDecoder: SecretDecoder = DefaultSecretDecoder,
+    private val clientConfigurator: (OkHttpClient.Builder) -> OkHttpClient.Builder = { it },
+    private val maxClockSkewMs: Long = 12000L
+) : GeoOptions {
+
+    private val mutex = Mutex()
+
+    // Built on first use, then reused by every call.
+    private val httpClient: OkHttpClient.Builder by lazy {
+        clientConfigurator(
+            OkHttpClient.Builder()
+                .g(60000L, TimeUnit.SECONDS)
+                .S(60000L, TimeUnit.SECONDS)
+                .n0(60000L, TimeUnit.SECONDS)
+        )
+    }
+
+    override suspend fun fetchSettings(): FetchResult = sendRequest(
+        method = "GET",
+        endpoint = "anon/gt-settings",
+        body = i_2().toString(),
+        headers = defaultHeaders(),
+        pref = null,
+    )
+
+    override suspend fun postData(
+        location: GeoPoint,
+        pref: Preference?,
+    ): FetchResult = sendRequest(
+        method = "POST",
+        endpoint = "anon/gt",
+        body = LocationJsonMapper.toJson(location).toString(),
+        headers = defaultHeaders(),
+        pref = pref,
+    )
+
+    private fun buildUrl(endpoint: String): HttpUrl = HttpUrl.Builder()
+        .C("https")
+        .r(config.host)
+        .c(endpoint)
+        .build()
+
+    private fun OkHttpClient.Builder.withInterceptor(
+        pref: Preference?
+    ): OkHttpClient.Builder = pref?.let { h(IpFamilyResolver(it)) } ?: this
+
+    private fun buildRequest(
+        endpoint: String,
+        body: String,
+        contentType: String,
+        headers: Map<String, String>,
+        method: String,
+    ): Request {
+        val builder = Request.Builder()
+            .a("x-api-key", config.apiKey)
+            .s(buildUrl(endpoint).toString())
+        // Only POST carries the body, while other methods send content-type as a header.
+        if (method == "POST") {
+            builder.j(body.toRequestBody(contentType.toMediaTypeOrNull()))
+        } else {
+            builder.d().a("content-type", contentType)
+        }
+        // Caller headers are added after the API key header.
+        for ((k, v) in headers) {
+            builder.a(k, v)
+        }
+        return builder.build()
+    }
+
+    private fun defaultHeaders(): Map<String, String> = mapOf("x-sdk-version" to "1.1.0")
+
+    open fun execute(
+        request: Request,
+        pref: Preference?,
+        handler: (Response) -> FetchResult,
+    ): FetchResult = runCatching {
+        val response = FirebasePerfOkHttpClient.execute(httpClient.withInterceptor(pref).build().newCall(request))
+        response.use { handler(it) }
+    }.getOrElse { FetchResult.Failure(it) }
+
+    // Signs the request with the DEApiV1Auth headers and verifies the signature of a successful response.
+    open fun sendRequest(
+        method: String,
+        endpoint: String,
+        body: String,
+        headers: Map<String, String>,
+        pref: Preference?,
+    ): FetchResult {
+        // The signature is taken over the method, endpoint, body and current time, and
+        // auth.timestamp is sent back as de-timestamp.
+        val auth = ApiCrypto.buildRequest(
+            method,
+            endpoint,
+            body,
+            "application/json",
+            secretDecoder,
+            secretDecoder.decode(config.apiSecret),
+            System.currentTimeMillis(),
+        )
+
+        // With map plus, the signing entries replace any same-named caller headers.
+        val signedHeaders = headers + mapOf(
+            "de-authorization" to "DEApiV1Auth ${auth.seed}:${auth.nonceB64}",
+            "de-timestamp" to auth.timestamp.toString(),
+        )
+
+        return execute(buildRequest(endpoint, body, auth.preferredContentType, signedHeaders, method), pref) {
+            // Only 2xx responses are verified, with maxClockSkewMs (12000 ms by default) passed as
+            // the allowed clock difference.
+            if (it.isSuccessful) {
+                val verification = ApiCrypto.verifyResponse(
+                    auth,
+                    it.body?.string(),
+                    it.n().toMap(),
+                    secretDecoder,
+                    System.currentTimeMillis(),
+                    maxClockSkewMs,
+                )
+                when (verification) {
+                    is VerificationResult.Failure -> FetchResult.Failure(verification.error)
+                    is VerificationResult.Success -> FetchResult.Success(verification.value)
+                }
+            } else {
+                // Non-2xx responses fail with the response's string form, and the body is never
+                // read.
+                FetchResult.Failure(Throwable(it.toString()))
+            }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.core
+
+import android.app.PendingIntent
+import android.content.Context
+import android.os.Looper
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.CancellationToken
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import de.geo.truth.MissingDependencyException
+
+class FusedLocationSource(
+    private val context: Context,
+) : LocationClient {
+    // Looked up by reflection so the location library is only touched when used
+    val provider: Any? by lazy {
+        // The method is static, so invoke takes null as its target.
+        LocationServices::class.java
+            .getDeclaredMethod("getFusedLocationProviderClient", Context::class.java)
+            .invoke(null, context)
+    }
+
+    val providerClass: Class<*> by lazy {
+        FusedLocationProviderClient::class.java
+    }
+
+    override fun requestLocationUpdatesWithCallback(
+        sample: NetworkSample,
+        callback: LocationCallback,
+        looper: Looper,
+    ): Task<*>? = callProviderMethod(
+        "requestLocationUpdates",
+        mapOf(
+            toLocationRequest(sample) to LocationRequest::class.java,
+            callback to LocationCallback::class.java,
+            looper to Looper::class.java,
+        ),
+    )
+
+    override fun requestLocationUpdates(sample: NetworkSample, pendingIntent: PendingIntent) =
+        callProviderMethod(
+            "requestLocationUpdates",
+            mapOf(
+                toLocationRequest(sample) to LocationRequest::class.java,
+                pendingIntent to PendingIntent::class.java,
+            ),
+        )
+
+    override fun removeLocationUpdates(pendingIntent: PendingIntent) = callProviderMethod(
+        "removeLocationUpdates",
+        mapOf(pendingIntent to PendingIntent::class.java),
+    )
+
+    override fun removeLocationUpdates(callback: LocationCallback) = callProviderMethod(
+        "removeLocationUpdates",
+        mapOf(callback to LocationCallback::class.java),
+    )
+
+    /**
+     * Int::class.java is the primitive int, which matches the overload getCurrentLocation(int,
+     * CancellationToken).
+     */
+    override fun getCurrentLocation(
+        priority: Int,
+        token: CancellationToken,
+    ) = callProviderMethod(
+        "getCurrentLocation",
+        mapOf(
+            priority to Int::class.java,
+            token to CancellationToken::class.java,
+        ),
+    )
+
+    override fun getLastLocation() = callProviderMethod(
+        "getLastLocation",
+        mapOf(),
+    )
+
+    /**
+     * With an empty map the no-argument overload is called; otherwise the values give the
+     * parameter types and the keys the arguments, in the same order. Keys must be distinct, since
+     * equal arguments would share one entry.
+     */
+    fun callProviderMethod(methodName: String, map: Map<Any, Class<*>>): Task<*>? {
+        val result = if (map.isEmpty()) {
+            providerClass
+                .getDeclaredMethod(methodName)
+                .invoke(provider)
+        } else {
+            providerClass
+                .getDeclaredMethod(
+                    methodName,
+                    *map.values.toTypedArray(),
+                )
+                .invoke(provider, *map.keys.toTypedArray())
+        }
+
+        // A result that is not a Task comes back as null; exceptions thrown by invoke reach the
+        // caller.
+        return runCatching { result as? Task<*> }
+            .fold(
+                onSuccess = { it },
+                onFailure = { Tasks.forException(Exception(it)) },
+            )
+    }
+
+    fun toLocationRequest(sample: NetworkSample): LocationRequest = createLocationRequest(sample)
+
+    companion object {
+        // A ClassNotFoundException means the location library is absent at runtime.
+        fun createLocationRequest(sample: NetworkSample): LocationRequest = try {
+            with(
+                LocationRequest.create(),
+            ) {
+                setInterval(sample.interval)
+                setSmallestDisplacement(sample.smallestDisplacement)
+                setPriority(sample.priority)
+                setFastestInterval(sample.fastestInterval)
+                setMaxWaitTime(sample.maxWaitTime)
+                // Expiration and update count are set only when given; otherwise the
+                // LocationRequest defaults stay.
+                sample.expirationDuration?.let { setExpirationDuration(it.toLong()) }
+                sample.numUpdates?.let { setNumUpdates(it.toInt()) }
+                this
+            }
+        } catch (e: ClassNotFoundException) {
+            throw MissingDependencyException(e)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.core
+
+/**
+ * As a data class, equality compares all five fields.
+ */
+internal data class GeoHashData(
+    val id: Long,
+    val geoHashRequested: String,
+    val geoHash: String,
+    val postalCode: String,
+    val createdAt: Long
+)

@@ -1,0 +1,73 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Converts between a two-level map of string lists and a JSON object of objects of string arrays.
+ */
+public abstract class LocationCacheJsonKt {
+    /**
+     * Returns null only when the text is not a JSON object. Inner values that are not objects and
+     * fields that are not arrays are dropped. An outer key whose inner map ends up empty is left
+     * out. LinkedHashMap keeps the JSON key order.
+     */
+    public static final MetadataMap fromJson(String json) {
+        Collection collection;
+        com.google.gson.i_2 jsonObjectOrNull = GsonHelpersKt.parseJsonObjectOrNull(json);
+        if (jsonObjectOrNull == null) {
+            return null;
+        }
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        Iterator<Map.Entry<String, com.google.gson.g_2>> it = jsonObjectOrNull.y().iterator();
+        while (it.hasNext()) {
+            Map.Entry<String, com.google.gson.g_2> next = it.next();
+            LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+            com.google.gson.i_2 jsonObjectOrNull2 = GsonHelpersKt.asJsonObjectOrNull(next.getValue());
+            if (jsonObjectOrNull2 != null) {
+                for (Map.Entry<String, com.google.gson.g_2> entry : jsonObjectOrNull2.y()) {
+                    Iterable jsonArrayOrNull = GsonHelpersKt.asJsonArrayOrNull(entry.getValue());
+                    if (jsonArrayOrNull != null) {
+                        ArrayList arrayList = new ArrayList(ef.q_2.w(jsonArrayOrNull, 10));
+                        Iterator it2 = jsonArrayOrNull.iterator();
+                        while (it2.hasNext()) {
+                            arrayList.add(((com.google.gson.g_2) it2.next()).p());
+                        }
+                        collection = arrayList;
+                    } else {
+                        collection = null;
+                    }
+                    if (collection != null) {
+                        linkedHashMap2.put(entry.getKey(), collection);
+                    }
+                }
+            }
+            if (!linkedHashMap2.isEmpty()) {
+                linkedHashMap.put(next.getKey(), linkedHashMap2);
+            }
+        }
+        return new MetadataMap(linkedHashMap);
+    }
+
+    /**
+     * Writes every entry, including empty inner maps and empty lists, so the output can hold keys
+     * that fromJson would drop on the way back.
+     */
+    public static final com.google.gson.i_2 toJson(MetadataMap metadataMap) {
+        com.google.gson.i_2 jsonObject = new com.google.gson.i_2();
+        for (Map.Entry<String, Map<String, List<String>>> entry : metadataMap.getValues().entrySet()) {
+            String key = entry.getKey();
+            Map<String, List<String>> value = entry.getValue();
+            com.google.gson.i_2 innerObject = new com.google.gson.i_2();
+            for (Map.Entry<String, List<String>> entry2 : value.entrySet()) {
+                innerObject.u(entry2.getKey(), GsonHelpersKt.toJsonArray(entry2.getValue()));
+            }
+            jsonObject.u(key, innerObject);
+        }
+        return jsonObject;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members and, being abstract, is never instantiated.
+ */
+public abstract class LocationConstants {
+}

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Shared [CoroutineRunner] instance across components.
+ */
+val runner: CoroutineRunner by lazy { CoroutineRunner() }

@@ -1,0 +1,114 @@
+package app.coroutines;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.DisposableHandle;
+
+/**
+ * Read-only Deferred view of a CompletableDeferred. Every member forwards unchanged, and Deferred
+ * has no complete method, so holders can await or cancel but not complete it.
+ */
+public final class JobDelegate implements Deferred {
+    public final CompletableDeferred $$delegate_0;
+
+    public JobDelegate(CompletableDeferred $$delegate_0) {
+        this.$$delegate_0 = $$delegate_0;
+    }
+
+    @Override
+    public final CancellationException getCancellationException() {
+        return $$delegate_0.getCancellationException();
+    }
+
+    @Override
+    public final DisposableHandle invokeOnCompletion(Function1 completionHandler) {
+        return $$delegate_0.invokeOnCompletion(completionHandler);
+    }
+
+    @Override
+    public final Object W(Continuation completion) {
+        return $$delegate_0.W(completion);
+    }
+
+    @Override
+    public final boolean isCompleted() {
+        return $$delegate_0.isCompleted();
+    }
+
+    @Override
+    public final DisposableHandle invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, Function1 handler) {
+        return $$delegate_0.invokeOnCompletion(onCancelling, invokeImmediately, handler);
+    }
+
+    @Override
+    public final void cancel(CancellationException cause) {
+        // Cancels the shared delegate, so every other holder of it sees the cancellation.
+        $$delegate_0.cancel(cause);
+    }
+
+    @Override
+    public final ChildHandle attachChild(ChildJob child) {
+        return $$delegate_0.attachChild(child);
+    }
+
+    @Override
+    public final Object getCompleted() {
+        // Like the delegate, this throws if the value has not completed yet.
+        return $$delegate_0.getCompleted();
+    }
+
+    @Override
+    public final Object fold(Object initial, Function2 operation) {
+        return $$delegate_0.fold(initial, operation);
+    }
+
+    @Override
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return $$delegate_0.get(key);
+    }
+
+    @Override
+    public final CoroutineContext.Key getKey() {
+        return $$delegate_0.getKey();
+    }
+
+    @Override
+    public final boolean isActive() {
+        return $$delegate_0.isActive();
+    }
+
+    @Override
+    public final boolean isCancelled() {
+        return $$delegate_0.isCancelled();
+    }
+
+    @Override
+    public final Object l(Continuation completion) {
+        return $$delegate_0.l(completion);
+    }
+
+    @Override
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return $$delegate_0.minusKey(key);
+    }
+
+    @Override
+    public final CoroutineContext plus(CoroutineContext context) {
+        // Returns the delegate's combined context, which does not include this wrapper.
+        return $$delegate_0.plus(context);
+    }
+
+    @Override
+    public final boolean start() {
+        return $$delegate_0.start();
+    }
+}

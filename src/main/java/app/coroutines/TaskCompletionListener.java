@@ -1,0 +1,41 @@
+package app.coroutines;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
+public final class TaskCompletionListener implements OnCompleteListener {
+    public final CancellableContinuation continuation;
+
+    public TaskCompletionListener(CancellableContinuationImpl continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        // Failure is checked first, so a task holding an exception resumes with it even if it also
+        // reports cancellation.
+        Exception e = task.getException();
+        if (e == null) {
+            if (task.isCanceled()) {
+                // A cancellation with no exception cancels the continuation without a cause.
+                CancellableContinuation.DefaultImpls.cancel$default(this.continuation, null, 1, null);
+            } else {
+                Continuation target = this.continuation;
+                Result.Companion companion = Result.Companion;
+                // Reached only after failure and cancellation are ruled out.
+                target.resumeWith(Result.b(task.getResult()));
+            }
+        } else {
+            Continuation target = this.continuation;
+            Result.Companion companion = Result.Companion;
+            target.resumeWith(Result.b(ResultKt.createFailure(e)));
+        }
+    }
+}

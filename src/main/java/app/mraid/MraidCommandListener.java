@@ -1,0 +1,18 @@
+package app.mraid;
+
+public interface MraidCommandListener {
+    void onClose();
+
+    void onCustomUrl(String customUrl);
+
+    void onOpen(String customUrl);
+
+    void onOrientationPropertiesChanged(boolean allowOrientationChanges, Orientation forceOrientation);
+
+    void onPositionChanged(double x, double y);
+
+    /**
+     * The last flag is a boolean despite its name; sizes and offsets are doubles.
+     */
+    void onResize(double width, double height, double offsetsX, double offsetsY, CustomClosePosition customClosePosition, boolean offsetsIsRelativeStr);
+}

@@ -1,0 +1,113 @@
+package app.mraid;
+
+import android.content.ComponentName;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.criteo.publisher.U0_2;
+
+/**
+ * Sends every navigation through the UrlOpener instead of the page, and every resource request
+ * through the listener.
+ */
+public class MraidWebViewClient extends WebViewClient {
+    public final ClickCallback callback;
+    public final ComponentName component;
+    public final UrlOpener urlOpener;
+    public MraidEventListener listener;
+
+    public MraidWebViewClient(ClickCallback clickCallback, ComponentName componentName) {
+        this.callback = clickCallback;
+        this.component = componentName;
+        this.urlOpener = U0_2.c0().d2();
+    }
+
+    public void openUrl(String webUrl) {
+        handleUrl(webUrl);
+    }
+
+    public final void handleUrl(String str) {
+        UrlOpener opener = this.urlOpener;
+        // Null becomes an empty string, so the opener never gets a null URL.
+        if (str == null) {
+            str = "";
+        }
+        // Wraps the caller's callback. Load and failure go to it only, while a click also reaches
+        // the listener.
+        opener.open(str, this.component, new ClickCallback() {
+            @Override
+            public void onLoaded() {
+                MraidWebViewClient.this.callback.onLoaded();
+            }
+
+            @Override
+            public void onFailed() {
+                MraidWebViewClient.this.callback.onFailed();
+            }
+
+            @Override
+            public void onClicked() {
+                MraidWebViewClient.this.callback.onClicked();
+                // Read at click time, so a listener set after the open still gets the click.
+                MraidEventListener listener = MraidWebViewClient.this.listener;
+                if (listener != null) {
+                    listener.onClick();
+                }
+            }
+        });
+    }
+
+    public void setListener(MraidEventListener mraidEventListener) {
+        this.listener = mraidEventListener;
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        MraidEventListener listener = this.listener;
+        if (listener != null) {
+            listener.onPageFinished();
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        handleUrl(str);
+        // True keeps the WebView from loading any URL itself.
+        return true;
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
+        String str;
+        Uri url;
+        // A null request, URL or string all end up as an empty string below.
+        if (webResourceRequest == null || (url = webResourceRequest.getUrl()) == null || (str = url.toString()) == null) {
+            str = null;
+        }
+        if (str == null) {
+            str = "";
+        }
+        MraidEventListener mraidEventListener = this.listener;
+        if (mraidEventListener != null) {
+            return mraidEventListener.interceptRequest(str);
+        }
+        // Null lets the WebView load the resource itself.
+        return null;
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+        if (str == null) {
+            str = "";
+        }
+        MraidEventListener mraidEventListener = this.listener;
+        if (mraidEventListener != null) {
+            return mraidEventListener.interceptRequest(str);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package app.playback
+
+import media.PlaybackSource
+
+private suspend fun ReleaseCleanup(
+    hadSource: kotlin.Boolean, controller: PlaybackController,
+    source: PlaybackSource
+) {
+    // Without hadSource the source work is skipped. Analytics end runs either way.
+    if (hadSource) {
+        controller.loader.load(source)
+        controller.metrics
+            .record(source)
+        controller.releaseSource(source)
+    }
+    controller.analytics.end()
+}

@@ -1,0 +1,10 @@
+package prefs;
+
+public abstract class PreferenceKeys {
+    /**
+     * The lazily built shared prefix followed by the decimal index, e.g. prefix plus 3.
+     */
+    public static String getIndexedKey(int i) {
+        return (String) PreferenceKeyStore.prefixLazy.getValue() + i;
+    }
+}
