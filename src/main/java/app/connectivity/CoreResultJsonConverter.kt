@@ -84,6 +84,7 @@ class CoreResultJsonConverter : BaseResultConverter<CoreResult>() {
         coreResult.signalStrengthFields?.toJsonString()?.let { json.put("SIGNAL_STRENGTH_FIELDS", it) }
         coreResult.dataUsage?.toJsonString()?.let { json.put("DATA_USAGE", it) }
         coreResult.telephonyDisplayInfo?.toJsonString()?.let { json.put("TELEPHONY_DISPLAY_INFO", it) }
+        coreResult.lastPublicIp?.toJsonString()?.let { json.put("LAST_PUBLIC_IP", it) }
         coreResult.physicalChannelConfig?.toJsonString()?.let { json.put("TELEPHONY_PHYSICAL_CHANNEL_CONFIG", it) }
         // Written only when non-null. fromJson reads ELAPSED_REAL_TIME through JsonFieldReader,
         // not getLong, so a missing key does not stop the record from being built.
@@ -92,9 +93,10 @@ class CoreResultJsonConverter : BaseResultConverter<CoreResult>() {
         // fromJson reads DEVICE_CONNECTION back as text and parses it as a JSON object with
         // connection_id and connection_start_time. Whatever is stored here must round-trip to that
         // form.
-        coreResult.deviceConnection?.let { json.put("DEVICE_CONNECTION", it) }
+        coreResult.deviceConnection?.toJsonString()?.let { json.put("DEVICE_CONNECTION", it) }
+        coreResult.deviceInfo?.toJsonString()?.let { json.put("DEVICE_INFO", it) }
         // fromJson parses LIGHT_SENSOR text as a JSON object holding light_acc and light.
-        coreResult.lightSensor?.let { json.put("LIGHT_SENSOR", it) }
+        coreResult.lightSensor?.toJsonString()?.let { json.put("LIGHT_SENSOR", it) }
         // The key is written only when isConnected is non-null. fromJson reads it back through
         // JsonFieldReader.readBoolean.
         coreResult.isConnected?.let { json.put("IS_CONNECTED", it) }
@@ -918,9 +920,8 @@ class CoreResultJsonConverter : BaseResultConverter<CoreResult>() {
                 null
             }
         }
-        // toJson never writes LAST_PUBLIC_IP. A record serialized by this class therefore always
-        // comes back with lastPublicIpJson null and a warning logged. Only JSON from another
-        // writer can fill this section.
+        // toJson writes LAST_PUBLIC_IP when the record has one; an absent section is null with a
+        // warning.
         val lastPublicIpJson: LastPublicIpResult?
         val lastPublicIpString = JsonFieldReader.readString(jsonObject, "LAST_PUBLIC_IP")
         if (lastPublicIpString == null || lastPublicIpString.isEmpty() || lastPublicIpString.isBlank()
@@ -990,8 +991,7 @@ class CoreResultJsonConverter : BaseResultConverter<CoreResult>() {
                 null
             }
         }
-        // toJson never writes DEVICE_INFO either. A round trip through this class always yields
-        // deviceInfoJson null and a logged warning.
+        // Like LAST_PUBLIC_IP, an absent DEVICE_INFO section is null with a logged warning.
         val deviceInfoJson: DeviceInfoResult?
         val deviceInfoString = JsonFieldReader.readString(jsonObject, "DEVICE_INFO")
         if (deviceInfoString == null || deviceInfoString.isEmpty() || deviceInfoString.isBlank()

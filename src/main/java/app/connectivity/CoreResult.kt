@@ -1,0 +1,58 @@
+package app.connectivity
+
+/**
+ * One record of device, telephony, Wi-Fi, battery and location state. The parameter order is the
+ * one CoreResultJsonConverter.fromJson passes; configHash, cohortId and audioMode stay non-null
+ * because fromJson requires them.
+ */
+data class CoreResult(
+    override val id: Long,
+    override val taskId: Long,
+    override val taskName: String,
+    override val jobType: String,
+    override val timeOfResult: Long,
+    override val dataEndpoint: String,
+    val deviceSdkInt: String,
+    val versionCode: String,
+    val clientCode: Long,
+    val dataCoreCode: String,
+    val androidVrs: String,
+    val dbVrsCode: Int,
+    val reportConfigRevision: Int,
+    val reportConfigId: Int,
+    val configHash: String,
+    val cohortId: String,
+    val serviceState: ServiceStateResult?,
+    val permission: PermissionResult?,
+    val location: LocationResult?,
+    val locationSettings: LocationSettingsResult?,
+    val subscriptions: SubscriptionResult?,
+    val telephony: TelephonyResult?,
+    val deviceSetting: DeviceSettingsResult?,
+    val cellsInfo: String?,
+    val networkConnectionType: Int,
+    val systemStatus: SystemStatusResult?,
+    val experimental: String?,
+    val wifiStatus: WifiStatusResult?,
+    val dhcpStatus: DhcpStatusResult?,
+    val networkCapability: NetworkCapabilityResult?,
+    val batteryStatus: BatteryStatusResult?,
+    val cellInfoGsm: CellInfoGsmResult?,
+    val cellInfoLte: CellInfoLteResult?,
+    val cellInfoCdma: CellInfoCdmaResult?,
+    val cellInfoWcdma: CellInfoWcdmaResult?,
+    val simCarrier: SimCarrierResult?,
+    val screenStatus: ScreenStatusResult?,
+    val esimStatus: EsimStatusResult?,
+    val signalStrengthFields: SignalStrengthFieldsResult?,
+    val telephonyDisplayInfo: TelephonyDisplayInfoResult?,
+    val lastPublicIp: LastPublicIpResult?,
+    val dataUsage: DataUsageResult?,
+    val physicalChannelConfig: TelephonyPhysicalChannelConfigResult?,
+    val elapsedRealTime: Long?,
+    val audioMode: Int,
+    val deviceConnection: DeviceConnectionResult?,
+    val deviceInfo: DeviceInfoResult?,
+    val lightSensor: LightSensorResult?,
+    val isConnected: Boolean?
+) : BaseResult
