@@ -1,10 +1,12 @@
 package app.start
 
 import android.app.Application
+import com.criteo.publisher.U0_2
 
 /** The app's start: creates the project's real classes and sets them going. */
 class MainApplication : Application() {
   override fun onCreate() {
     super.onCreate()
+    U0_2.c0().init(this) // the MRAID client's URL opener starts activities from this context
   }
 }

@@ -1,0 +1,8 @@
+package app.mraid;
+
+/**
+ * The MRAID state a controller reports.
+ */
+public enum MraidState {
+    LOADING
+}
