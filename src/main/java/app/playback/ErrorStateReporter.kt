@@ -4,7 +4,7 @@ import media.PlaybackSource
 import playerstate.PlaybackError
 import playerstate.PlaybackState
 
-private suspend fun ErrorStateReporter(
+suspend fun ErrorStateReporter(
     controller: PlaybackController,
     source: PlaybackSource,
     reconnecting: kotlin.Boolean

@@ -3,7 +3,7 @@ package app.playback
 import audio.AudioFocusHandler
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-private suspend fun FocusLostHandler(
+suspend fun FocusLostHandler(
     focusChange: AudioFocusHandler.FocusLoss, controller: PlaybackController,
     focus: PlaybackController.FocusController
 ) {
@@ -35,7 +35,7 @@ private suspend fun FocusLostHandler(
         }
         focus.setFocusHeld(true)
     }
-    if (playing) controller.pausePlayer()
+    if (playing && focusChange != AudioFocusHandler.FocusLoss.SHORT_CAN_DUCK) controller.pausePlayer()
     // Loading is cleared even when nothing was playing.
     controller.setLoading(false)
 }

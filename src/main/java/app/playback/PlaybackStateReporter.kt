@@ -3,7 +3,7 @@ package app.playback
 import playerstate.PlaybackError
 import playerstate.PlaybackState
 
-private suspend fun PlaybackStateReporter(
+suspend fun PlaybackStateReporter(
     playing: kotlin.Boolean, controller: PlaybackController,
     position: Long, seeking: kotlin.Boolean, duration: Long
 ) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import playerstate.PlaybackError
 import playerstate.PlaybackState
 
-private suspend fun PositionStateCollector(
+suspend fun PositionStateCollector(
     scope: CoroutineScope, controller: PlaybackController,
     playing: kotlin.Boolean, seeking: kotlin.Boolean
 ) {

@@ -2,7 +2,7 @@ package app.playback
 
 import media.PlaybackSource
 
-private suspend fun ReleaseCleanup(
+suspend fun ReleaseCleanup(
     hadSource: kotlin.Boolean, controller: PlaybackController,
     source: PlaybackSource
 ) {

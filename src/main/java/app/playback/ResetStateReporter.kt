@@ -3,7 +3,7 @@ package app.playback
 import playerstate.PlaybackError
 import playerstate.PlaybackState
 
-private suspend fun ResetStateReporter(
+suspend fun ResetStateReporter(
     controller: PlaybackController,
     position: Long, seeking: kotlin.Boolean, duration: Long
 ) {

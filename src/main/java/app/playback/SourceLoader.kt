@@ -7,7 +7,7 @@ import media.SingleSource
 import playerstate.PlaybackError
 import playerstate.PlaybackState
 
-private suspend fun SourceLoader(
+suspend fun SourceLoader(
     scope: CoroutineScope,
     controller: PlaybackController
 ) {

@@ -3,7 +3,7 @@ package app.playback
 import playerstate.PlaybackError
 import playerstate.PlaybackState
 
-private suspend fun StateReporter(
+suspend fun StateReporter(
     controller: PlaybackController, state: PlaybackState,
     position: Long, seeking: kotlin.Boolean, duration: Long, metadata: kotlin.Boolean
 ) {

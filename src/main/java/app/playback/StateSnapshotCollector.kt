@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import playerstate.PlaybackError
 import playerstate.PlaybackState
 
-private suspend fun StateSnapshotCollector(
+suspend fun StateSnapshotCollector(
     scope: CoroutineScope, controller: PlaybackController,
     connecting: Boolean, seeking: Boolean
 ) {

@@ -1,6 +1,6 @@
 package app.playback
 
-private suspend fun TrackLoader(
+suspend fun TrackLoader(
     controller: PlaybackController, trackId: String?,
     sourceIndex: Int, trackIndex: Int
 ) {

@@ -3,7 +3,7 @@ package app.playback
 /**
  * Full volume is restored before resuming, so play never starts at a ducked level.
  */
-private suspend fun VolumeRestoreJob(controller: PlaybackController, shouldPlay: Boolean) {
+suspend fun VolumeRestoreJob(controller: PlaybackController, shouldPlay: Boolean) {
     controller.player.setVolume(1f)
     if (shouldPlay) controller.player.play()
 }

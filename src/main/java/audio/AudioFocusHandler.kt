@@ -1,0 +1,5 @@
+package audio
+
+class AudioFocusHandler {
+    enum class FocusLoss { PERMANENT, SHORT, SHORT_CAN_DUCK }
+}

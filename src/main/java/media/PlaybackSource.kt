@@ -1,0 +1,4 @@
+package media
+
+/** Something to play, known by its id. */
+abstract class PlaybackSource(val id: String)

@@ -1,0 +1,4 @@
+package media
+
+/** One stream. */
+class SingleSource(id: String) : PlaybackSource(id)

@@ -1,0 +1,3 @@
+package playerstate
+
+enum class PlaybackError { NONE, NETWORK_UNREACHABLE }

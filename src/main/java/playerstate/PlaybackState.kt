@@ -1,0 +1,3 @@
+package playerstate
+
+enum class PlaybackState { IDLE, CONNECTING, PLAYING, PAUSED, ERROR }
