@@ -20,9 +20,10 @@ object AbNormalEntryFilter : (Map.Entry<String, JsonElement>) -> Boolean {
                     else -> false
                 }
             }
-            entry.value is Set<*> -> {
-                val set = (entry.value as Set<*>)
-                set.isEmpty()
+            // Gson writes a collection as a JsonArray, never as a Set.
+            entry.value.isJsonArray -> {
+                val set = entry.value.asJsonArray
+                set.isEmpty
             }
             else -> false
         }

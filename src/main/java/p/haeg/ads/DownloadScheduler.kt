@@ -80,7 +80,7 @@ private fun computeMinDelay(downloads: Array<out Downloadable>): Long {
     if (list.isNotEmpty()) {
         minDelay = list[0]
         for (i in 1 until list.size) {
-            if (list[i] < minDelay) {
+            if (list[i] < minDelay!!) {
                 minDelay = list[i]
             }
         }

@@ -31,7 +31,7 @@ abstract class PrebidCacheParser(cache: CacheBase) : BaseCacheParser(cache) {
         val seatBidArray = jsonObject.optJSONArray("seatbid") ?: return
         for (i in 0 until seatBidArray.length()) {
             val bidArray = seatBidArray.optJSONObject(i)
-                .optJSONArray("bid") ?: return
+                ?.optJSONArray("bid") ?: continue
             if (findMatchingBid(bidArray, cacheId) != null) {
                 break
             }
@@ -58,9 +58,9 @@ abstract class PrebidCacheParser(cache: CacheBase) : BaseCacheParser(cache) {
 
             if (
                 (cacheId.isBlank() && hasValidCacheTargeting(targeting)) ||
-                cacheId == idFromTargetingLocal ||
+                cacheId.isNotBlank() && (cacheId == idFromTargetingLocal ||
                 cacheId == idFromTargeting ||
-                cacheId == idFromUUID
+                cacheId == idFromUUID)
             ) {
                 return handleBid(bid)
             }
