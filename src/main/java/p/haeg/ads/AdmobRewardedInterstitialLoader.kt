@@ -34,16 +34,17 @@ class AdmobRewardedInterstitialLoader(private val loadParams: AdLoadConfig) :
 
             scope.launch {
                 val adInfo: AdInfo =
-                    getAdInfo(adRef.get(), null, null)
+                    getAdInfo(adRef.get() ?: return@launch, null, null)
                 AdAnalytics.reportResponseInfo(rewardedInterstitialAd.responseInfo, adInfo)
                 AdAnalytics.reportLoadedAd(rewardedInterstitialAd, adInfo, networkClassName)
                 val adapter = loadParams.publisherListener as? RewardedInterstitialAdLoadCallback
                 loadAdInfo(rewardedInterstitialAd, adInfo, networkClassName).let {
                     currentAd = AdResponseMapper.map(it)
                 }
-                // When isFormatValid returns true the coroutine stops here, so the publisher
-                // adapter never gets onAdLoaded and no full-screen callback is attached.
-                if (isFormatValid(currentAd, AdFormat.REWARDED_INTERSTITIAL)) return@launch
+                // When the mapped response is not a valid rewarded interstitial the coroutine stops
+                // here, so the publisher adapter never gets onAdLoaded and no full-screen callback is
+                // attached.
+                if (!isFormatValid(currentAd, AdFormat.REWARDED_INTERSTITIAL)) return@launch
                 adListener = currentAd?.adListener
 
                 adListener?.onAdLoaded(currentAd?.loadedAd)
@@ -62,7 +63,7 @@ class AdmobRewardedInterstitialLoader(private val loadParams: AdLoadConfig) :
 
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
             super.onAdFailedToLoad(loadAdError)
-            (loadParams.ahListener as? RewardedInterstitialAdLoadCallback)?.onAdFailedToLoad(
+            (loadParams.publisherListener as? RewardedInterstitialAdLoadCallback)?.onAdFailedToLoad(
                 loadAdError
             )
         }

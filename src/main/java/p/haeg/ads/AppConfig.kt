@@ -5,13 +5,17 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 
-/** The application and the ad-quality settings (apiUrl, abnormalEndpoint, apiKey, timeLimit). */
+/**
+ * The application and the ad-quality settings (apiUrl, abnormalEndpoint, apiKey, timeLimit); init
+ * also lets ActivityProvider follow the activities.
+ */
 object AppConfig {
 
     private lateinit var app: Application
 
     fun init(application: Application) {
         app = application
+        application.registerActivityLifecycleCallbacks(ActivityProvider)
     }
 
     fun context(): Context = app

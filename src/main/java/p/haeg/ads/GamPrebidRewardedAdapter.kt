@@ -54,7 +54,7 @@ internal class GamPrebidRewardedAdapter(
         prebidAdapter.findPlayerConfig(playerType, playerOwner)
 
     override fun createAdSession(ad: Any?, adInfo: AdInfo?) {
-        // Without in-app bidding adSession becomes null; the ad argument is not used. The network
+        // Without in-app bidding adSession becomes null, which display allows; the ad argument is not used. The network
         // data cast is hard and throws on any other type.
         adSession = adapterConfig().inAppBidding()?.let { inAppBidding ->
             InAppBiddingAdSession(
@@ -71,7 +71,7 @@ internal class GamPrebidRewardedAdapter(
         eventPublisher().publish(AdLifecycleEvent.ON_AD_DISPLAYED, ad)
 
         val activity = ad as? Activity ?: ActivityProvider.currentActivity()
-        adSession.attachActivity(activity)
+        adSession?.attachActivity(activity)
         eventPublisher().publish(AdLifecycleEvent.ON_AD_ACTIVITY_DISPLAYED, activity)
 
         // Runs after the activity is attached, since the player search scans that activity.

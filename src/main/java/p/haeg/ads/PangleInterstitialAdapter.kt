@@ -16,10 +16,6 @@ class PangleInterstitialAdapter(
 
     private var pangleLoadListener: PAGInterstitialAdLoadListener = config.listener()
 
-    init {
-        prepare()
-    }
-
     private val loadListener = object : PAGInterstitialAdLoadListener {
         override fun onAdLoaded(ad: PAGInterstitialAd) {
             // Clears any state left by an earlier load before this ad is stored and wired up.
@@ -75,6 +71,11 @@ class PangleInterstitialAdapter(
             adSession.markShown()
             callback?.onAdShown(adRef?.get())
         }
+    }
+
+    // Below both listeners, so that prepare hands the load listener to the load.
+    init {
+        prepare()
     }
 
     // Reads the Pangle tag id from the loaded ad's media extras.

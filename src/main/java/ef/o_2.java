@@ -1,0 +1,13 @@
+package ef;
+
+/** Resolves a class by name, such as an ad network's activity class; null when it is not present. */
+public final class o_2 {
+
+    public static Class<?> e(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException ex) {
+            return null;
+        }
+    }
+}
