@@ -54,8 +54,8 @@ internal class GamPrebidRewardedAdapter(
         prebidAdapter.findPlayerConfig(playerType, playerOwner)
 
     override fun createAdSession(ad: Any?, adInfo: AdInfo?) {
-        // Without in-app bidding adSession becomes null, which display allows; the ad argument is not used. The network
-        // data cast is hard and throws on any other type.
+        // Without in-app bidding adSession becomes null (display then skips attaching); the ad
+        // argument is not used. The network data cast is hard and throws on any other type.
         adSession = adapterConfig().inAppBidding()?.let { inAppBidding ->
             InAppBiddingAdSession(
                 inAppBidding,
