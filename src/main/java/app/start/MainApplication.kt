@@ -14,5 +14,6 @@ class MainApplication : Application() {
     super.onCreate()
     U0_2.c0().init(this) // the MRAID client's URL opener starts activities from this context
     playbackController = PlaybackController()
+    p.haeg.ads.AppConfig.init(this)
   }
 }
