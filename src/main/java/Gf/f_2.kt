@@ -1,6 +1,8 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package Gf
 
-import Ef.q_2
+import kotlinx.coroutines.channels.ProducerScope as q_2
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -9,6 +9,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 public final class PlatformSQLiteOpenHelperFactory implements SupportSQLiteOpenHelper.Factory {
     @Override
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
-        return new PlatformSQLiteOpenHelper(configuration.a, configuration.b, configuration.c, configuration.d, configuration.e);
+        return new PlatformSQLiteOpenHelper(configuration.context, configuration.name, configuration.callback, configuration.useNoBackupDirectory, configuration.allowDataLossOnRecovery);
     }
 }

@@ -41,6 +41,11 @@ public class SQLiteProgramWrapper implements ProgramBinder {
     }
 
     @Override
+    public void clearBindings() {
+        this.program.clearBindings();
+    }
+
+    @Override
     public void close() {
         this.program.close();
     }

@@ -25,4 +25,19 @@ public final class SQLiteStatementWrapper extends SQLiteProgramWrapper implement
     public int executeUpdateDelete() {
         return this.statement.executeUpdateDelete();
     }
+
+    @Override
+    public void execute() {
+        this.statement.execute();
+    }
+
+    @Override
+    public long simpleQueryForLong() {
+        return this.statement.simpleQueryForLong();
+    }
+
+    @Override
+    public String simpleQueryForString() {
+        return this.statement.simpleQueryForString();
+    }
 }

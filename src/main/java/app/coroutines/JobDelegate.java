@@ -6,12 +6,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
 
 import kotlinx.coroutines.ChildHandle;
 import kotlinx.coroutines.ChildJob;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.selects.SelectClause0;
+import kotlinx.coroutines.selects.SelectClause1;
 
 /**
  * Read-only Deferred view of a CompletableDeferred. Every member forwards unchanged, and Deferred
@@ -35,8 +39,8 @@ public final class JobDelegate implements Deferred {
     }
 
     @Override
-    public final Object W(Continuation completion) {
-        return $$delegate_0.W(completion);
+    public final Object await(Continuation completion) {
+        return $$delegate_0.await(completion);
     }
 
     @Override
@@ -92,8 +96,8 @@ public final class JobDelegate implements Deferred {
     }
 
     @Override
-    public final Object l(Continuation completion) {
-        return $$delegate_0.l(completion);
+    public final Object join(Continuation completion) {
+        return $$delegate_0.join(completion);
     }
 
     @Override
@@ -110,5 +114,35 @@ public final class JobDelegate implements Deferred {
     @Override
     public final boolean start() {
         return $$delegate_0.start();
+    }
+
+    @Override
+    public final SelectClause1 getOnAwait() {
+        return $$delegate_0.getOnAwait();
+    }
+
+    @Override
+    public final Throwable getCompletionExceptionOrNull() {
+        return $$delegate_0.getCompletionExceptionOrNull();
+    }
+
+    @Override
+    public final Job getParent() {
+        return $$delegate_0.getParent();
+    }
+
+    @Override
+    public final Sequence getChildren() {
+        return $$delegate_0.getChildren();
+    }
+
+    @Override
+    public final SelectClause0 getOnJoin() {
+        return $$delegate_0.getOnJoin();
+    }
+
+    @Override
+    public final Job plus(Job other) {
+        return $$delegate_0.plus(other);
     }
 }

@@ -8,12 +8,11 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class TaskCompletionListener implements OnCompleteListener {
     public final CancellableContinuation continuation;
 
-    public TaskCompletionListener(CancellableContinuationImpl continuation) {
+    public TaskCompletionListener(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -25,17 +24,17 @@ public final class TaskCompletionListener implements OnCompleteListener {
         if (e == null) {
             if (task.isCanceled()) {
                 // A cancellation with no exception cancels the continuation without a cause.
-                CancellableContinuation.DefaultImpls.cancel$default(this.continuation, null, 1, null);
+                this.continuation.cancel(null);
             } else {
                 Continuation target = this.continuation;
                 Result.Companion companion = Result.Companion;
                 // Reached only after failure and cancellation are ruled out.
-                target.resumeWith(Result.b(task.getResult()));
+                target.resumeWith(task.getResult());
             }
         } else {
             Continuation target = this.continuation;
             Result.Companion companion = Result.Companion;
-            target.resumeWith(Result.b(ResultKt.createFailure(e)));
+            target.resumeWith(ResultKt.createFailure(e));
         }
     }
 }

@@ -1,0 +1,8 @@
+package Gf
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/** A collector that drops every value. */
+object q_2 : FlowCollector<Any?> {
+  override suspend fun emit(value: Any?) = Unit
+}

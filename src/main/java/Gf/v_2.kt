@@ -1,0 +1,9 @@
+package Gf
+
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Sends every emitted value into [channel]. */
+class v_2<T>(private val channel: SendChannel<T>) : FlowCollector<T> {
+  override suspend fun emit(value: T) = channel.send(value)
+}

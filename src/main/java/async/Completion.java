@@ -1,0 +1,5 @@
+package async;
+
+/** Receives the outcome of a SessionController operation. */
+public interface Completion {
+}

@@ -1,0 +1,5 @@
+package functions;
+
+/** A callback handed to the trackers. */
+public interface Action {
+}

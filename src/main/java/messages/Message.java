@@ -1,0 +1,5 @@
+package messages;
+
+/** A message sent through a MessagingSession. */
+public interface Message {
+}

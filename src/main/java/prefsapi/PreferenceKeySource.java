@@ -1,0 +1,5 @@
+package prefsapi;
+
+/** A source of preference key names. */
+public interface PreferenceKeySource {
+}

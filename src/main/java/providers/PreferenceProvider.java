@@ -1,0 +1,5 @@
+package providers;
+
+/** A provider of preferences. */
+public interface PreferenceProvider {
+}

@@ -1,0 +1,5 @@
+package settings;
+
+/** Settings of a MessageSender. */
+public interface SenderConfig {
+}

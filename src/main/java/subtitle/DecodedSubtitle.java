@@ -1,0 +1,5 @@
+package subtitle;
+
+/** The result of one SubtitleDecoderBase.decode call. */
+public interface DecodedSubtitle {
+}
