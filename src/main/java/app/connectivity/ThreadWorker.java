@@ -10,5 +10,7 @@ public final class ThreadWorker {
     public ThreadWorker(final TaskScheduler scheduler, final TaskLogger logger, final ThreadFactory threadFactory) {
         this.scheduler = scheduler;
         this.logger = logger;
+        // The worker's thread runs the scheduler's work; it is made here and started by its user.
+        this.thread = threadFactory.newThread(scheduler);
     }
 }

@@ -1,0 +1,11 @@
+package app.results
+
+import java.io.File
+
+/** The stored result files: every file under dir, which the app sets at start. */
+object ResultStore {
+    var dir: File? = null
+
+    val all: List<File>
+        get() = dir?.walkTopDown()?.filter { it.isFile }?.sorted()?.toList().orEmpty()
+}
