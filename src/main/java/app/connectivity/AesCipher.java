@@ -44,7 +44,7 @@ public final class AesCipher {
             data[i] = encoded[i * 2];
             mask[i] = encoded[i * 2 + 1];
         }
-        final Charset b = Af.c_2.b;
+        final Charset b = kotlin.text.Charsets.UTF_8;
         // The unmasked bytes are read as text in charset b and decoded again by keyProvider to
         // give the raw AES key. The key must be 16, 24 or 32 bytes long, or init throws
         // InvalidKeyException.
@@ -57,8 +57,8 @@ public final class AesCipher {
             NoSuchAlgorithmException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException {
         // The first 16 bytes of data are the CBC IV, and the remaining bytes are the ciphertext.
-        final byte[] iv     = ef.k_2.h(data, 0, 16);
-        final byte[] cipher = ef.k_2.h(data, 16, data.length);
+        final byte[] iv     = kotlin.collections.ArraysKt.copyOfRange(data, 0, 16);
+        final byte[] cipher = kotlin.collections.ArraysKt.copyOfRange(data, 16, data.length);
         final IvParameterSpec iv2   = new IvParameterSpec(iv);
         final SecretKeySpec   spec  = new SecretKeySpec(key, "AES");
         final Cipher cInstance      = Cipher.getInstance("AES/CBC/PKCS7Padding");

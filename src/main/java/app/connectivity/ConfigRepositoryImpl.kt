@@ -121,7 +121,7 @@ internal class ConfigRepositoryImpl(
             tasksArray
         } catch (e: JSONException) {
             Logger.error("TaskItemConfigMapper", e)
-            taskItemMapper.database.logger()
+            taskItemMapper.database.logger().error("TaskItemConfigMapper", e)
             JSONArray()
         }
         configJson.put("tasks", tasksJson)

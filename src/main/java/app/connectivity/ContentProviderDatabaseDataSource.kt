@@ -291,12 +291,16 @@ internal class ContentProviderDatabaseDataSource(
         try {
             // Null when no provider matches the uri; the block then receives null.
             val client = contentResolver.acquireContentProviderClient(uri)
-            val ret = block(client)
-            // The setting decides whether the client is closed or released.
-            if (settings.shouldCloseClient()) {
-                client?.close()
-            } else {
-                client?.release()
+            // The client is closed or released even when the block throws.
+            val ret = try {
+                block(client)
+            } finally {
+                // The setting decides whether the client is closed or released.
+                if (settings.shouldCloseClient()) {
+                    client?.close()
+                } else {
+                    client?.release()
+                }
             }
             return ret
         } catch (e: Exception) {

@@ -25,9 +25,9 @@ public final class SdkPreferenceStore implements SdkContributionStore {
         // comma-joined string.
         data = this.getPreferences().getString("sdkPriorityList", null);
         if (data != null) {
-            list = Af.v_2.N0(data, new String[] {","}, false, 0, 6, null);
+            list = kotlin.text.StringsKt.split(data, new String[] {","}, false, 0);
             if (list != null) {
-                list = ef.x_2.Z0(list);
+                list = kotlin.collections.CollectionsKt.toList(list);
             }
         } else {
             list = null;
@@ -45,9 +45,9 @@ public final class SdkPreferenceStore implements SdkContributionStore {
         List list;
         String data = this.getPreferences().getString("sdkInTheAppList", null);
         if (data != null) {
-            list = Af.v_2.N0(data, new String[] {","}, false, 0, 6, null);
+            list = kotlin.text.StringsKt.split(data, new String[] {","}, false, 0);
             if (list != null) {
-                list = ef.x_2.b1(list);
+                list = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) list);
             }
         } else {
             list = null;
@@ -85,7 +85,7 @@ public final class SdkPreferenceStore implements SdkContributionStore {
     public final void saveSdkInTheAppList(final List list) {
         // Items are joined with commas to match the split in the getters. An item containing a
         // comma comes back as two items.
-        this.setSdkInTheAppList(ef.x_2.u0(list, ",", null, null, 0, null, null, 62, null));
+        this.setSdkInTheAppList(kotlin.collections.CollectionsKt.joinToString(list, ",", "", "", -1, "...", null));
     }
 
     public final SharedPreferences getPreferences() {

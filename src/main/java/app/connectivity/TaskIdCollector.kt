@@ -4,7 +4,7 @@ import android.database.Cursor
 
 internal class TaskIdCollector(
     private val cursorReader: TableDescriptor,
-    private val taskIds: ArrayList<Long>
+    private val taskIds: MutableList<Long>
 ) : (Cursor) -> Unit {
 
     private val columnName = "task_id"

@@ -6,6 +6,6 @@ import java.util.Comparator;
 public final class WeightComparator implements Comparator {
     @Override
     public final int compare(final Object a, final Object b) {
-        return gf.a_2.a(((WeightedItem)a).getWeight(), ((WeightedItem)b).getWeight());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((WeightedItem)a).getWeight(), ((WeightedItem)b).getWeight());
     }
 }

@@ -33,7 +33,7 @@ public interface WeightedItem {
                     positive.add(next);
                 }
             }
-            final Iterator sorted = ef.x_2.O0(positive, new WeightComparator()).iterator();
+            final Iterator sorted = kotlin.collections.CollectionsKt.sortedWith(positive, new WeightComparator()).iterator();
             int currentWeight = 0;
             while (sorted.hasNext()) {
                 final WeightedItem item = (WeightedItem) sorted.next();
@@ -42,8 +42,8 @@ public interface WeightedItem {
                 // 100.
                 cumulative.put(currentWeight, item);
             }
-            final int n = vf.c_2.f.d(100) + 1;
-            for (final Map.Entry entry : (Set<Map.Entry>) ef.J_2.h(cumulative).entrySet()) {
+            final int n = kotlin.random.Random.Default.nextInt(100) + 1;
+            for (final Map.Entry entry : (Set<Map.Entry>) kotlin.collections.MapsKt.toSortedMap(cumulative).entrySet()) {
                 final Integer key = (Integer) entry.getKey();
                 final WeightedItem value = (WeightedItem) entry.getValue();
                 // The first entry whose running total is at least n is returned. With keys 10, 40
@@ -55,7 +55,7 @@ public interface WeightedItem {
             // This is reached when no key reaches n, including when the list is empty or holds no
             // positive weights. This pick draws from the full source list, including zero-weight
             // items.
-            return (WeightedItem) ef.x_2.G0(source, vf.c_2.f);
+            return (WeightedItem) kotlin.collections.CollectionsKt.random(source, kotlin.random.Random.Default);
         }
     }
 }

@@ -1,0 +1,9 @@
+@file:JvmName("PreferencesExtensions")
+
+package app.connectivity
+
+import android.content.SharedPreferences
+
+fun SharedPreferences.putString(key: String, value: String?) {
+    edit().putString(key, value).apply()
+}
