@@ -1,6 +1,6 @@
 package app.core
 
-import dg.q_2
+import okhttp3.Dns
 import java.net.Inet4Address
 import java.net.Inet6Address
 import java.net.InetAddress
@@ -11,7 +11,7 @@ import java.net.InetAddress
 class IpFamilyResolver(
     private val preference: Preference,
     private val fallbackEnabled: Boolean = false,
-) : q_2 {
+) : Dns {
 
     sealed class Preference {
         object Ipv6FirstPreference : Preference()
@@ -46,7 +46,7 @@ class IpFamilyResolver(
     }
 
     override fun lookup(qname: String): List<InetAddress> {
-        val defaultAddresses = q_2.c.lookup(qname)
+        val defaultAddresses = Dns.SYSTEM.lookup(qname)
         val priorityAddresses = defaultAddresses.applyPreference().toMutableList()
         // This is non-empty only for the Only preferences, because sorting drops nothing.
         val fallbackAddresses = defaultAddresses.filter { it !in priorityAddresses }
