@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.os.Looper
 import app.start.MainApplication
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.Tasks
 import java.lang.reflect.Proxy
@@ -32,11 +33,16 @@ class LocationFetcherTest {
     private val manager = app.getSystemService(LocationManager::class.java)
     private val gps = LocationManager.GPS_PROVIDER
     private val calls = mutableListOf<String>()
+    private val requests = mutableListOf<LocationRequest>()
 
     /** Play services' fused client, absent here: a plain one that knows no fix and records calls. */
     private val fusedClient = Proxy.newProxyInstance(
         javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java),
-    ) { _, method, _ -> calls += method.name; Tasks.forResult(null) } as FusedLocationProviderClient
+    ) { _, method, args ->
+        calls += method.name
+        (args?.firstOrNull() as? LocationRequest)?.let { requests += it }
+        Tasks.forResult(null)
+    } as FusedLocationProviderClient
 
     /** The fetcher over the fused client: fresh fixes come from the platform. */
     private val platformFetcher = LocationFetcher(
@@ -115,5 +121,6 @@ class LocationFetcherTest {
         fetcher.removeUpdates(pending).await()
         assertTrue(shadowOf(manager).getLocationUpdatePendingIntents().isEmpty())
         assertEquals(listOf("requestLocationUpdates", "removeLocationUpdates"), calls)
+        assertEquals(1_000L to 500L, requests.single().run { intervalMillis to minUpdateIntervalMillis })
     }
 }
