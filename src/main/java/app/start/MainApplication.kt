@@ -1,9 +1,13 @@
 package app.start
 
 import android.app.Application
+import android.location.LocationManager
 import app.connectivity.AppComponents
 import app.connectivity.ServiceLocator
 import app.connectivity.TaskFactory
+import app.core.FusedLocationSource
+import app.core.LocationFetcher
+import app.core.PlatformLocationManager
 import app.playback.PlaybackController
 import app.results.ResultStore
 import com.criteo.publisher.U0_2
@@ -15,6 +19,7 @@ class MainApplication : Application() {
   lateinit var playbackController: PlaybackController
     private set
   lateinit var taskFactory: TaskFactory
+  lateinit var locationFetcher: LocationFetcher
 
   override fun onCreate() {
     super.onCreate()
@@ -26,5 +31,6 @@ class MainApplication : Application() {
     ServiceLocator.instance.components = components
     ResultStore.dir = File(filesDir, "results")
     taskFactory = TaskFactory(components)
+    locationFetcher = LocationFetcher(FusedLocationSource(this), PlatformLocationManager(getSystemService(LocationManager::class.java)))
   }
 }
