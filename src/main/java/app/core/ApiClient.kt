@@ -2,7 +2,7 @@ package app.core
 
 import app.core.IpFamilyResolver.Preference
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.google.gson.i_2
+import com.google.gson.JsonObject
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.sync.Mutex
 import okhttp3.HttpUrl
@@ -25,16 +25,16 @@ internal open class ApiClient(
     private val httpClient: OkHttpClient.Builder by lazy {
         clientConfigurator(
             OkHttpClient.Builder()
-                .g(60000L, TimeUnit.SECONDS)
-                .S(60000L, TimeUnit.SECONDS)
-                .n0(60000L, TimeUnit.SECONDS)
+                .connectTimeout(60000L, TimeUnit.SECONDS)
+                .readTimeout(60000L, TimeUnit.SECONDS)
+                .writeTimeout(60000L, TimeUnit.SECONDS)
         )
     }
 
     override suspend fun fetchSettings(): FetchResult = sendRequest(
         method = "GET",
         endpoint = "anon/gt-settings",
-        body = i_2().toString(),
+        body = JsonObject().toString(),
         headers = defaultHeaders(),
         pref = null,
     )
@@ -51,14 +51,14 @@ internal open class ApiClient(
     )
 
     private fun buildUrl(endpoint: String): HttpUrl = HttpUrl.Builder()
-        .C("https")
-        .r(config.host)
-        .c(endpoint)
+        .scheme("https")
+        .host(config.host)
+        .addPathSegments(endpoint)
         .build()
 
     private fun OkHttpClient.Builder.withInterceptor(
         pref: Preference?
-    ): OkHttpClient.Builder = pref?.let { h(IpFamilyResolver(it)) } ?: this
+    ): OkHttpClient.Builder = pref?.let { dns(IpFamilyResolver(it)) } ?: this
 
     private fun buildRequest(
         endpoint: String,
@@ -68,17 +68,17 @@ internal open class ApiClient(
         method: String,
     ): Request {
         val builder = Request.Builder()
-            .a("x-api-key", config.apiKey)
-            .s(buildUrl(endpoint).toString())
+            .addHeader("x-api-key", config.apiKey)
+            .url(buildUrl(endpoint).toString())
         // Only POST carries the body, while other methods send content-type as a header.
         if (method == "POST") {
-            builder.j(body.toRequestBody(contentType.toMediaTypeOrNull()))
+            builder.post(body.toRequestBody(contentType.toMediaTypeOrNull()))
         } else {
-            builder.d().a("content-type", contentType)
+            builder.get().addHeader("content-type", contentType)
         }
         // Caller headers are added after the API key header.
         for ((k, v) in headers) {
-            builder.a(k, v)
+            builder.addHeader(k, v)
         }
         return builder.build()
     }
@@ -127,14 +127,14 @@ internal open class ApiClient(
                 val verification = ApiCrypto.verifyResponse(
                     auth,
                     it.body?.string(),
-                    it.n().toMap(),
+                    it.headers.toMap(),
                     secretDecoder,
                     System.currentTimeMillis(),
                     maxClockSkewMs,
                 )
                 when (verification) {
-                    is VerificationResult.Failure -> FetchResult.Failure(verification.error)
-                    is VerificationResult.Success -> FetchResult.Success(verification.value)
+                    is Result.Failure -> FetchResult.Failure(verification.exception)
+                    else -> FetchResult.Success((verification as Result.Success).value as String?)
                 }
             } else {
                 // Non-2xx responses fail with the response's string form, and the body is never

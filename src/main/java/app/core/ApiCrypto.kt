@@ -23,14 +23,14 @@ object ApiCrypto {
         apiPublicKey: ByteArray,
         now: Long,
     ): SignedRequest {
-        val apiKey = CryptoUtils.publicKeyOf("RSA", apiPublicKey)
+        val apiKey = CryptoKt.decodePublicKey("RSA", apiPublicKey)
         // For example, "v1/items" becomes "/v1/items", so request and response signatures use the
         // same path.
         val path = url.let { if (url.startsWith("/")) it else "/$it" }
-        val sessionKey = CryptoUtils.generateSecretKey("AES", 256)
+        val sessionKey = CryptoKt.generateSecretKey("AES", 256)
 
         val tokenBase64 = encoding.encodeToString(
-            CryptoUtils.encrypt(
+            CryptoKt.encrypt(
                 apiKey,
                 sessionKey.encoded,
                 "RSA/NONE/PKCS1Padding",
@@ -39,16 +39,16 @@ object ApiCrypto {
 
         // Only POST requests sign a hash of the body
         val sigInputBytes = buildSigningInput(
-            bodyHash = if (method == "POST") CryptoUtils.hash(body.toByteArray(Charsets.UTF_8)) else null,
+            bodyHash = if (method == "POST") CryptoKt.md5(body.toByteArray(Charsets.UTF_8)) else null,
             contentType = contentType,
             timestamp = now,
             path = path,
         )
 
         val sigBase64 = encoding.encodeToString(
-            CryptoUtils.sign(
-                key = sessionKey,
-                data = sigInputBytes,
+            CryptoKt.hmacSha256(
+                sessionKey,
+                sigInputBytes,
             ),
         )
 
@@ -75,10 +75,10 @@ object ApiCrypto {
         encoding: StringEncoding,
         body: String,
     ): String {
-        val decrypted = CryptoUtils.decrypt(
-            key = key,
-            data = encoding.decode(body),
-            transformation = transformation,
+        val decrypted = CryptoKt.decrypt(
+            key,
+            encoding.decode(body),
+            transformation,
         )
 
         return CipherOutput.toBytes(decrypted).decodeToString()
@@ -91,7 +91,7 @@ object ApiCrypto {
         encoding: StringEncoding,
         now: Long,
         maxTimeDiff: Long,
-    ) = Outcome.of {
+    ) = Result.INSTANCE.runCatching {
         // A missing or non-numeric de-timestamp header fails the outcome.
         val timestamp = headers[DE_TIMESTAMP]?.let { it.toLongOrNull() }
             ?: throw MissingTimestampException()
@@ -126,7 +126,7 @@ object ApiCrypto {
         }
 
         // A null body is hashed as zero bytes, so every response signature includes a body hash.
-        val responseBodyHash = CryptoUtils.hash(body?.toByteArray(Charsets.UTF_8) ?: ByteArray(0))
+        val responseBodyHash = CryptoKt.md5(body?.toByteArray(Charsets.UTF_8) ?: ByteArray(0))
 
         // Uses the response's timestamp and content type but the path of the request.
         val responseSigInputBytes = buildSigningInput(
@@ -136,9 +136,9 @@ object ApiCrypto {
             path = request.urlPath,
         )
 
-        val expectedResponseSigBytes = CryptoUtils.sign(
-            key = request.sessionKey,
-            data = responseSigInputBytes,
+        val expectedResponseSigBytes = CryptoKt.hmacSha256(
+            request.sessionKey,
+            responseSigInputBytes,
         )
 
         // Checked before the body is read, so a body is only returned once its signature matches.
@@ -148,7 +148,7 @@ object ApiCrypto {
 
         // A correctly signed response with no body yields null.
         if (body == null) {
-            return@of null
+            return@runCatching null
         }
 
         // A client decrypts the response body according to the contentType value

@@ -1,16 +1,17 @@
 package app.core
 
-import dg.C_2
-import dg.D_2
-import dg.E_2
-import dg.x_2
+import okhttp3.MediaType as x_2
+import okhttp3.OkHttpClient
+import okhttp3.Request as E_2
+import okhttp3.RequestBody as C_2
+import okhttp3.Request.Builder as D_2
 
 /**
- * True when a [dg.z] instance can be created.
+ * True when an [OkHttpClient] instance can be created.
  */
 val hasNameSupport by lazy {
     // Evaluated once; any throwable makes this false for good.
-    runCatching { dg.z() }.isSuccess
+    runCatching { OkHttpClient() }.isSuccess
 }
 
 /**
@@ -23,7 +24,7 @@ val hasMessageSupport by lazy {
 /**
  * Parses this string into an [x_2].
  */
-fun String.asDnsName(): x_2 = parseName(this)
+fun String.asDnsName(): x_2 = HttpRequestKt.buildUrl(this)
 
 /**
  * Builds a value from an empty string without an [x_2].
@@ -33,9 +34,9 @@ fun newDnsMessage(): C_2 = newDnsMessage("", null)
 /**
  * The origin goes first in newName's arguments.
  */
-fun newDnsMessage(name: String, origin: x_2?): C_2 = newName(origin, name)
+fun newDnsMessage(name: String, origin: x_2?): C_2 = HttpRequestKt.buildBody(origin, name)
 
 /**
  * Creates an [E_2] from the given [D_2].
  */
-fun newDnsRecord(name: D_2): E_2 = newRecord(name)
+fun newDnsRecord(name: D_2): E_2 = HttpRequestKt.buildRequest(name)

@@ -2,6 +2,7 @@ package app.core
 
 import android.app.PendingIntent
 import android.content.Context
+import android.location.Location
 import android.os.Looper
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -14,7 +15,7 @@ import de.geo.truth.MissingDependencyException
 
 class FusedLocationSource(
     private val context: Context,
-) : LocationClient {
+) : LocationClient, FusedProviderClient {
     // Looked up by reflection so the location library is only touched when used
     val provider: Any? by lazy {
         // The method is static, so invoke takes null as its target.
@@ -31,7 +32,7 @@ class FusedLocationSource(
         sample: NetworkSample,
         callback: LocationCallback,
         looper: Looper,
-    ): Task<*>? = callProviderMethod(
+    ): Task<Void> = callProviderMethod(
         "requestLocationUpdates",
         mapOf(
             toLocationRequest(sample) to LocationRequest::class.java,
@@ -40,7 +41,7 @@ class FusedLocationSource(
         ),
     )
 
-    override fun requestLocationUpdates(sample: NetworkSample, pendingIntent: PendingIntent) =
+    override fun requestLocationUpdates(sample: NetworkSample, pendingIntent: PendingIntent): Task<Void> =
         callProviderMethod(
             "requestLocationUpdates",
             mapOf(
@@ -49,12 +50,12 @@ class FusedLocationSource(
             ),
         )
 
-    override fun removeLocationUpdates(pendingIntent: PendingIntent) = callProviderMethod(
+    override fun removeLocationUpdates(pendingIntent: PendingIntent): Task<Void> = callProviderMethod(
         "removeLocationUpdates",
         mapOf(pendingIntent to PendingIntent::class.java),
     )
 
-    override fun removeLocationUpdates(callback: LocationCallback) = callProviderMethod(
+    override fun removeLocationUpdates(callback: LocationCallback): Task<Void> = callProviderMethod(
         "removeLocationUpdates",
         mapOf(callback to LocationCallback::class.java),
     )
@@ -66,7 +67,7 @@ class FusedLocationSource(
     override fun getCurrentLocation(
         priority: Int,
         token: CancellationToken,
-    ) = callProviderMethod(
+    ): Task<Location> = callProviderMethod(
         "getCurrentLocation",
         mapOf(
             priority to Int::class.java,
@@ -74,7 +75,7 @@ class FusedLocationSource(
         ),
     )
 
-    override fun getLastLocation() = callProviderMethod(
+    override fun getLastLocation(): Task<Location> = callProviderMethod(
         "getLastLocation",
         mapOf(),
     )
@@ -84,7 +85,7 @@ class FusedLocationSource(
      * parameter types and the keys the arguments, in the same order. Keys must be distinct, since
      * equal arguments would share one entry.
      */
-    fun callProviderMethod(methodName: String, map: Map<Any, Class<*>>): Task<*>? {
+    fun <T> callProviderMethod(methodName: String, map: Map<Any, Class<*>>): Task<T> {
         val result = if (map.isEmpty()) {
             providerClass
                 .getDeclaredMethod(methodName)
@@ -98,12 +99,13 @@ class FusedLocationSource(
                 .invoke(provider, *map.keys.toTypedArray())
         }
 
-        // A result that is not a Task comes back as null; exceptions thrown by invoke reach the
-        // caller.
-        return runCatching { result as? Task<*> }
+        // A result that is not a Task comes back as a failed Task; exceptions thrown by invoke
+        // reach the caller.
+        @Suppress("UNCHECKED_CAST")
+        return runCatching { result as Task<T> }
             .fold(
                 onSuccess = { it },
-                onFailure = { Tasks.forException(Exception(it)) },
+                onFailure = { Tasks.forException<T>(Exception(it)) },
             )
     }
 
@@ -115,15 +117,15 @@ class FusedLocationSource(
             with(
                 LocationRequest.create(),
             ) {
-                setInterval(sample.interval)
-                setSmallestDisplacement(sample.smallestDisplacement)
-                setPriority(sample.priority)
-                setFastestInterval(sample.fastestInterval)
-                setMaxWaitTime(sample.maxWaitTime)
+                setInterval(sample.timestamp)
+                setSmallestDisplacement(sample.signalLevel)
+                setPriority(sample.score)
+                setFastestInterval(sample.rxBytes)
+                setMaxWaitTime(sample.txBytes)
                 // Expiration and update count are set only when given; otherwise the
                 // LocationRequest defaults stay.
-                sample.expirationDuration?.let { setExpirationDuration(it.toLong()) }
-                sample.numUpdates?.let { setNumUpdates(it.toInt()) }
+                sample.sessionId?.let { setExpirationDuration(it.toLong()) }
+                sample.linkId?.let { setNumUpdates(it.toInt()) }
                 this
             }
         } catch (e: ClassNotFoundException) {

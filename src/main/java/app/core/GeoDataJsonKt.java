@@ -7,53 +7,53 @@ public abstract class GeoDataJsonKt {
      * result non-empty.
      */
     public static final ConnectionInfo parseConnectionInfo(String json) {
-        com.google.gson.i_2 jsonObjectOrNull = GsonHelpersKt.parseJsonObjectOrNull(json);
+        com.google.gson.JsonObject jsonObjectOrNull = GsonHelpersKt.parseJsonObjectOrNull(json);
         ConnectionInfo connectionInfo = null;
         if (jsonObjectOrNull == null) {
             return null;
         }
-        com.google.gson.g_2 country = GsonHelpersKt.getElementOrNull(jsonObjectOrNull, "country");
-        com.google.gson.g_2 region = GsonHelpersKt.getElementOrNull(jsonObjectOrNull, "region");
-        com.google.gson.g_2 city = GsonHelpersKt.getElementOrNull(jsonObjectOrNull, "city");
-        com.google.gson.g_2 postalCode = GsonHelpersKt.getElementOrNull(jsonObjectOrNull, "postal_code");
-        com.google.gson.g_2 vpnStatus = GsonHelpersKt.getElementOrNull(jsonObjectOrNull, "vpn_status");
-        com.google.gson.g_2 timestamp = GsonHelpersKt.getElementOrNull(jsonObjectOrNull, "timestamp");
+        com.google.gson.JsonElement country = GsonHelpersKt.getElementOrNull(jsonObjectOrNull, "country");
+        com.google.gson.JsonElement region = GsonHelpersKt.getElementOrNull(jsonObjectOrNull, "region");
+        com.google.gson.JsonElement city = GsonHelpersKt.getElementOrNull(jsonObjectOrNull, "city");
+        com.google.gson.JsonElement postalCode = GsonHelpersKt.getElementOrNull(jsonObjectOrNull, "postal_code");
+        com.google.gson.JsonElement vpnStatus = GsonHelpersKt.getElementOrNull(jsonObjectOrNull, "vpn_status");
+        com.google.gson.JsonElement timestamp = GsonHelpersKt.getElementOrNull(jsonObjectOrNull, "timestamp");
         // Argument order is country, region, city, postal code, vpn status, timestamp. toJson
         // writes getSsid as country, getBssid as region, getIpAddress as city, getGateway as
         // postal_code and getSignalLevel as vpn_status.
         ConnectionInfo connectionInfo2 = new ConnectionInfo(
-                country != null ? country.p() : null,
-                region != null ? region.p() : null,
-                city != null ? city.p() : null,
-                postalCode != null ? postalCode.p() : null,
-                vpnStatus != null ? Integer.valueOf(vpnStatus.i()) : null,
-                timestamp != null ? timestamp.n() : System.currentTimeMillis());
+                country != null ? country.getAsString() : null,
+                region != null ? region.getAsString() : null,
+                city != null ? city.getAsString() : null,
+                postalCode != null ? postalCode.getAsString() : null,
+                vpnStatus != null ? Integer.valueOf(vpnStatus.getAsInt()) : null,
+                timestamp != null ? timestamp.getAsLong() : System.currentTimeMillis());
         if (isNotEmpty(connectionInfo2)) {
             connectionInfo = connectionInfo2;
         }
         return connectionInfo;
     }
 
-    public static final com.google.gson.i_2 toJson(ConnectionInfo connectionInfo) {
-        com.google.gson.i_2 jsonObject = new com.google.gson.i_2();
+    public static final com.google.gson.JsonObject toJson(ConnectionInfo connectionInfo) {
+        com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
         if (connectionInfo.getSsid() != null) {
-            jsonObject.x("country", connectionInfo.getSsid());
+            jsonObject.addProperty("country", connectionInfo.getSsid());
         }
         if (connectionInfo.getBssid() != null) {
-            jsonObject.x("region", connectionInfo.getBssid());
+            jsonObject.addProperty("region", connectionInfo.getBssid());
         }
         if (connectionInfo.getIpAddress() != null) {
-            jsonObject.x("city", connectionInfo.getIpAddress());
+            jsonObject.addProperty("city", connectionInfo.getIpAddress());
         }
         if (connectionInfo.getSignalLevel() != null) {
-            jsonObject.w("vpn_status", connectionInfo.getSignalLevel());
+            jsonObject.addProperty("vpn_status", connectionInfo.getSignalLevel());
         }
         if (connectionInfo.getGateway() != null) {
-            jsonObject.x("postal_code", connectionInfo.getGateway());
+            jsonObject.addProperty("postal_code", connectionInfo.getGateway());
         }
         // Always written, so a round trip keeps the original timestamp instead of taking the
         // current time.
-        jsonObject.w("timestamp", Long.valueOf(connectionInfo.getTimestamp()));
+        jsonObject.addProperty("timestamp", Long.valueOf(connectionInfo.getTimestamp()));
         return jsonObject;
     }
 

@@ -3,7 +3,7 @@ package app.core
 /**
  * As a data class, equality compares all five fields.
  */
-internal data class GeoHashData(
+data class GeoHashData(
     val id: Long,
     val geoHashRequested: String,
     val geoHash: String,

@@ -14,7 +14,7 @@ import java.util.List;
  * Room open-helper callback for the ghd table. The 1 passed to super is the schema version this
  * code expects.
  */
-public final class GeoHashDatabaseCallback extends androidx.room.w_2.b_2 {
+public final class GeoHashDatabaseCallback extends androidx.room.RoomOpenHelper.Delegate {
     public final GtDatabase_Impl database;
 
     public GeoHashDatabaseCallback(GtDatabase_Impl gtDatabaseImpl) {
@@ -44,7 +44,7 @@ public final class GeoHashDatabaseCallback extends androidx.room.w_2.b_2 {
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                ((androidx.room.u_2.b_2) it.next()).b(db);
+                ((androidx.room.RoomDatabase.Callback) it.next()).onDestructiveMigration(db);
             }
         }
     }
@@ -56,7 +56,7 @@ public final class GeoHashDatabaseCallback extends androidx.room.w_2.b_2 {
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                ((androidx.room.u_2.b_2) it.next()).a(db);
+                ((androidx.room.RoomDatabase.Callback) it.next()).onCreate(db);
             }
         }
     }
@@ -72,7 +72,7 @@ public final class GeoHashDatabaseCallback extends androidx.room.w_2.b_2 {
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                ((androidx.room.u_2.b_2) it.next()).c(db);
+                ((androidx.room.RoomDatabase.Callback) it.next()).onOpen(db);
             }
         }
     }
@@ -83,31 +83,31 @@ public final class GeoHashDatabaseCallback extends androidx.room.w_2.b_2 {
 
     @Override
     public final void onPreMigrate(SupportSQLiteDatabase db) {
-        d2.b_2.a(db);
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
     }
 
     @Override
-    public final androidx.room.w_2.c_2 onValidateSchema(SupportSQLiteDatabase db) {
+    public final androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Initial sizes match five columns, no foreign keys and two indices.
         HashMap hashMap = new HashMap(5);
         // id is primary-key position 1. The other columns use 0 because they are not part of the
         // key.
-        hashMap.put("id", new d2.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        hashMap.put("gh_req", new d2.e_2.a_2("gh_req", "TEXT", true, 0, null, 1));
-        hashMap.put("gh", new d2.e_2.a_2("gh", "TEXT", true, 0, null, 1));
-        hashMap.put("pc", new d2.e_2.a_2("pc", "TEXT", true, 0, null, 1));
-        hashMap.put("ca", new d2.e_2.a_2("ca", "INTEGER", true, 0, null, 1));
+        hashMap.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        hashMap.put("gh_req", new androidx.room.util.TableInfo.Column("gh_req", "TEXT", true, 0, null, 1));
+        hashMap.put("gh", new androidx.room.util.TableInfo.Column("gh", "TEXT", true, 0, null, 1));
+        hashMap.put("pc", new androidx.room.util.TableInfo.Column("pc", "TEXT", true, 0, null, 1));
+        hashMap.put("ca", new androidx.room.util.TableInfo.Column("ca", "INTEGER", true, 0, null, 1));
         HashSet hashSet = new HashSet(0);
         HashSet hashSet2 = new HashSet(2);
-        hashSet2.add(new d2.e_2.e_3("index_ghd_gh", false, Arrays.asList("gh"), Arrays.asList("ASC")));
-        hashSet2.add(new d2.e_2.e_3("index_ghd_ca", false, Arrays.asList("ca"), Arrays.asList("ASC")));
-        d2.e_2 expected = new d2.e_2("ghd", hashMap, hashSet, hashSet2);
-        d2.e_2 existing = d2.e_2.a(db, "ghd");
+        hashSet2.add(new androidx.room.util.TableInfo.Index("index_ghd_gh", false, Arrays.asList("gh"), Arrays.asList("ASC")));
+        hashSet2.add(new androidx.room.util.TableInfo.Index("index_ghd_ca", false, Arrays.asList("ca"), Arrays.asList("ASC")));
+        androidx.room.util.TableInfo expected = new androidx.room.util.TableInfo("ghd", hashMap, hashSet, hashSet2);
+        androidx.room.util.TableInfo existing = androidx.room.util.TableInfo.read(db, "ghd");
         // A mismatch returns a failed result carrying both schemas as text instead of throwing
         // here.
         if (!expected.equals(existing)) {
-            return new androidx.room.w_2.c_2(false, "ghd(de.geo.truth.internal.room.GeoHashData).\n Expected:\n" + expected + "\n Found:\n" + existing);
+            return new androidx.room.RoomOpenHelper.ValidationResult(false, "ghd(de.geo.truth.internal.room.GeoHashData).\n Expected:\n" + expected + "\n Found:\n" + existing);
         }
-        return new androidx.room.w_2.c_2(true, null);
+        return new androidx.room.RoomOpenHelper.ValidationResult(true, null);
     }
 }

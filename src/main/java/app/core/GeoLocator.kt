@@ -24,7 +24,7 @@ class GeoLocator(
     fun geohash(
         latitude: Double,
         longitued: Double
-    ): String? = GeoHash.encodeOrNull(latitude, longitued, 8)
+    ): String? = GeoHash.INSTANCE.encodeOrNull(latitude, longitued, 8)
 
     fun lookupAddress(
         latitude: Double,

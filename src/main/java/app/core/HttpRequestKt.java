@@ -4,19 +4,19 @@ public abstract class HttpRequestKt {
     /**
      * Tries the content-first overload and falls back to the type-first one if it throws.
      */
-    public static final dg.C_2 buildBody(dg.x_2 type, String content) {
+    public static final okhttp3.RequestBody buildBody(okhttp3.MediaType type, String content) {
         try {
-            return dg.C_2.create(content, type);
+            return okhttp3.RequestBody.create(content, type);
         } catch (Throwable unused) {
-            return dg.C_2.create(type, content);
+            return okhttp3.RequestBody.create(type, content);
         }
     }
 
-    public static final dg.E_2 buildRequest(dg.D_2 request) {
-        return request.a();
+    public static final okhttp3.Request buildRequest(okhttp3.Request.Builder request) {
+        return request.build();
     }
 
-    public static final dg.x_2 buildUrl(String value) {
-        return dg.x_2.g(value);
+    public static final okhttp3.MediaType buildUrl(String value) {
+        return okhttp3.MediaType.get(value);
     }
 }

@@ -1,17 +1,18 @@
 package app.core
 
-import dg.q_2
+import okhttp3.Dns
 import java.net.Inet4Address
 import java.net.Inet6Address
 import java.net.InetAddress
 
 /**
- * IP family resolver that supports IPv4/IPv6 preference and fallback.
+ * IP family resolver that supports IPv4/IPv6 preference and fallback, over [dns] (the system's by default).
  */
 class IpFamilyResolver(
     private val preference: Preference,
     private val fallbackEnabled: Boolean = false,
-) : q_2 {
+    private val dns: Dns = Dns.SYSTEM,
+) : Dns {
 
     sealed class Preference {
         object Ipv6FirstPreference : Preference()
@@ -46,7 +47,7 @@ class IpFamilyResolver(
     }
 
     override fun lookup(qname: String): List<InetAddress> {
-        val defaultAddresses = q_2.c.lookup(qname)
+        val defaultAddresses = dns.lookup(qname)
         val priorityAddresses = defaultAddresses.applyPreference().toMutableList()
         // This is non-empty only for the Only preferences, because sorting drops nothing.
         val fallbackAddresses = defaultAddresses.filter { it !in priorityAddresses }

@@ -18,24 +18,24 @@ public abstract class LocationCacheJsonKt {
      */
     public static final MetadataMap fromJson(String json) {
         Collection collection;
-        com.google.gson.i_2 jsonObjectOrNull = GsonHelpersKt.parseJsonObjectOrNull(json);
+        com.google.gson.JsonObject jsonObjectOrNull = GsonHelpersKt.parseJsonObjectOrNull(json);
         if (jsonObjectOrNull == null) {
             return null;
         }
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        Iterator<Map.Entry<String, com.google.gson.g_2>> it = jsonObjectOrNull.y().iterator();
+        Iterator<Map.Entry<String, com.google.gson.JsonElement>> it = jsonObjectOrNull.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry<String, com.google.gson.g_2> next = it.next();
+            Map.Entry<String, com.google.gson.JsonElement> next = it.next();
             LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-            com.google.gson.i_2 jsonObjectOrNull2 = GsonHelpersKt.asJsonObjectOrNull(next.getValue());
+            com.google.gson.JsonObject jsonObjectOrNull2 = GsonHelpersKt.asJsonObjectOrNull(next.getValue());
             if (jsonObjectOrNull2 != null) {
-                for (Map.Entry<String, com.google.gson.g_2> entry : jsonObjectOrNull2.y()) {
+                for (Map.Entry<String, com.google.gson.JsonElement> entry : jsonObjectOrNull2.entrySet()) {
                     Iterable jsonArrayOrNull = GsonHelpersKt.asJsonArrayOrNull(entry.getValue());
                     if (jsonArrayOrNull != null) {
-                        ArrayList arrayList = new ArrayList(ef.q_2.w(jsonArrayOrNull, 10));
+                        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(jsonArrayOrNull, 10));
                         Iterator it2 = jsonArrayOrNull.iterator();
                         while (it2.hasNext()) {
-                            arrayList.add(((com.google.gson.g_2) it2.next()).p());
+                            arrayList.add(((com.google.gson.JsonElement) it2.next()).getAsString());
                         }
                         collection = arrayList;
                     } else {
@@ -57,16 +57,16 @@ public abstract class LocationCacheJsonKt {
      * Writes every entry, including empty inner maps and empty lists, so the output can hold keys
      * that fromJson would drop on the way back.
      */
-    public static final com.google.gson.i_2 toJson(MetadataMap metadataMap) {
-        com.google.gson.i_2 jsonObject = new com.google.gson.i_2();
+    public static final com.google.gson.JsonObject toJson(MetadataMap metadataMap) {
+        com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
         for (Map.Entry<String, Map<String, List<String>>> entry : metadataMap.getValues().entrySet()) {
             String key = entry.getKey();
             Map<String, List<String>> value = entry.getValue();
-            com.google.gson.i_2 innerObject = new com.google.gson.i_2();
+            com.google.gson.JsonObject innerObject = new com.google.gson.JsonObject();
             for (Map.Entry<String, List<String>> entry2 : value.entrySet()) {
-                innerObject.u(entry2.getKey(), GsonHelpersKt.toJsonArray(entry2.getValue()));
+                innerObject.add(entry2.getKey(), GsonHelpersKt.toJsonArray(entry2.getValue()));
             }
-            jsonObject.u(key, innerObject);
+            jsonObject.add(key, innerObject);
         }
         return jsonObject;
     }

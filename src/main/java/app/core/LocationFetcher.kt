@@ -34,7 +34,7 @@ class LocationFetcher(
     /**
      * Lazy, so the handler thread starts only when the first stream registers.
      */
-    private val looper by lazy { HandlerThreads.startThreadWithHandler(helper::shouldSuppress).looper }
+    private val looper by lazy { startThreadWithHandler(helper::shouldSuppress).looper }
     private val executor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
 
     override suspend fun getCurrentLocation(
@@ -61,15 +61,15 @@ class LocationFetcher(
     fun requestLocationUpdates(request: NetworkSample): Flow<List<Location>> {
         if (isFused) return emptyFlow()
         return callbackFlow {
-            val callback = createLocationCallback { locations ->
+            val callback = LocationUtilsKt.createLocationCallback { locations ->
                 trySend(locations)
             }
             // A failed registration closes the flow with that error instead of throwing from the
             // producer.
             runCatching {
-                client.requestLocationUpdates(request, callback, looper).awaitTask()
+                client.requestLocationUpdatesWithCallback(request, callback, looper).awaitTask()
             }.exceptionOrNull()?.let { close(it) }
-            awaitChannelClose { client.removeLocationUpdates(callback) }
+            runCatchingInScope(this) { client.removeLocationUpdates(callback) }
         }
     }
 
@@ -79,13 +79,13 @@ class LocationFetcher(
     fun locationUpdates(provider: String?, minTimeMs: Long, minDistanceM: Float): Flow<Location> {
         if (provider == null) return emptyFlow()
         return callbackFlow {
-            val listener = createLocationListener { location ->
+            val listener = LocationUtilsKt.createLocationListener { location ->
                 trySend(location)
             }
             runCatching {
                 locationManager.requestLocationUpdates(provider, minTimeMs, minDistanceM, listener, looper)
             }.exceptionOrNull()?.let { close(it) }
-            awaitChannelClose { locationManager.removeUpdates(listener) }
+            runCatchingInScope(this) { locationManager.removeUpdates(listener) }
         }
     }
 
@@ -132,7 +132,7 @@ class LocationFetcher(
             CompletableDeferred<Void?>(value = null)
         } else {
             if (registerBacklog) requestUpdates(request, pending)
-            client.requestLocationUpdates(request, pending).asDeferred()
+            client.requestLocationUpdates(request, pending).await()
         }
     }
 
@@ -155,7 +155,7 @@ class LocationFetcher(
     override fun removeUpdates(pending: PendingIntent): Deferred<Void?> {
         // Platform removal errors are ignored so that client removal still runs.
         runCatching { locationManager.removeUpdates(pending) }
-        return client.removeLocationUpdates(pending).asDeferred()
+        return client.removeLocationUpdates(pending).await()
     }
 
     /**
@@ -226,20 +226,20 @@ class LocationFetcher(
      * the client's last location. Each must be fresher than maxAgeMs.
      */
     private suspend fun fetchLastCachedLocation(maxAgeMs: Long): Location? {
-        val fromCache = lastLocation?.takeIfFresh(maxAgeMs)
+        val fromCache = lastLocation?.let { LocationUtilsKt.getFreshLocation(it, maxAgeMs) }
         if (fromCache != null) {
             return fromCache
         }
         val newest = newestProviderLocation()
         if (newest != null) {
-            val fresh = newest.takeIfFresh(maxAgeMs)
+            val fresh = LocationUtilsKt.getFreshLocation(newest, maxAgeMs)
             if (fresh != null) {
                 rememberNewest(listOfNotNull(fresh))
                 return fresh
             }
         }
         // maxAgeMs also serves as the timeout for the client lookup.
-        val fused = getLastLocation(maxAgeMs)?.takeIfFresh(maxAgeMs)
+        val fused = getLastLocation(maxAgeMs)?.let { LocationUtilsKt.getFreshLocation(it, maxAgeMs) }
         rememberNewest(listOfNotNull(fused))
         return fused
     }

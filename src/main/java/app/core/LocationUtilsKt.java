@@ -17,7 +17,7 @@ public abstract class LocationUtilsKt {
      * Null results and results with no valid location are skipped, so onLocations only ever
      * receives a non-empty list.
      */
-    public static final LocationCallback createLocationCallback(final rf.l_2 onLocations) {
+    public static final LocationCallback createLocationCallback(final kotlin.jvm.functions.Function1<? super List<Location>, kotlin.Unit> onLocations) {
         return new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult location) {
@@ -35,9 +35,9 @@ public abstract class LocationUtilsKt {
      */
     public static final List<Location> extractLocations(LocationResult locationResult) {
         if (locationResult == null) {
-            return ef.p_2.l();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
-        return filterValidLocations(ef.x_2.h0(locationResult.getLocations()));
+        return filterValidLocations(kotlin.collections.CollectionsKt.filterNotNull(locationResult.getLocations()));
     }
 
     /**
@@ -48,7 +48,7 @@ public abstract class LocationUtilsKt {
         Object locationsExtra;
         ArrayList arrayList = new ArrayList();
         if (LocationResult.hasResult(intent)) {
-            ef.u_2.B(arrayList, extractLocations(LocationResult.extractResult(intent)));
+            kotlin.collections.CollectionsKt.addAll(arrayList, extractLocations(LocationResult.extractResult(intent)));
         }
         if (BuildVersion.isAtLeastApi31() && intent.hasExtra("locations")) {
             if (BuildVersion.isAtLeastApi33()) {
@@ -64,12 +64,12 @@ public abstract class LocationUtilsKt {
             if (parcelableArr == null) {
                 parcelableArr = new Location[0];
             }
-            ef.u_2.C(arrayList, parcelableArr);
+            kotlin.collections.CollectionsKt.addAll(arrayList, parcelableArr);
         }
         if (intent.hasExtra("location")) {
-            ef.u_2.B(arrayList, ef.p_2.p(BuildVersion.isAtLeastApi33() ? intent.getParcelableExtra("location", Location.class) : (Location) intent.getParcelableExtra("location")));
+            kotlin.collections.CollectionsKt.addAll(arrayList, kotlin.collections.CollectionsKt.listOfNotNull(BuildVersion.isAtLeastApi33() ? intent.getParcelableExtra("location", Location.class) : (Location) intent.getParcelableExtra("location")));
         }
-        return filterValidLocations(ef.x_2.Z0(arrayList));
+        return filterValidLocations(kotlin.collections.CollectionsKt.toList(arrayList));
     }
 
     /**
@@ -78,7 +78,7 @@ public abstract class LocationUtilsKt {
      */
     public static final Location getFreshLocation(Location location, long maxAgeMs) {
         Location nullIfInvalid = nullIfInvalid(location);
-        return (nullIfInvalid == null || TimeDiffKt.diffMillis(location.getTime(), 0L, 1, null) >= maxAgeMs) ? null : nullIfInvalid;
+        return (nullIfInvalid == null || TimeDiffKt.diffMillis(location.getTime()) >= maxAgeMs) ? null : nullIfInvalid;
     }
 
     /**
@@ -164,7 +164,7 @@ public abstract class LocationUtilsKt {
     /**
      * Only onLocationChanged forwards. Provider and status callbacks are no-ops.
      */
-    public static final LocationListener createLocationListener(final rf.l_2 onLocation) {
+    public static final LocationListener createLocationListener(final kotlin.jvm.functions.Function1<? super Location, kotlin.Unit> onLocation) {
         return new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {

@@ -3,7 +3,7 @@ package app.core
 /**
  * Each priority carries a fixed level, and the three levels are distinct.
  */
-internal sealed class Priority(internal val level: Int) {
+sealed class Priority(internal val level: Int) {
     object Urgent : Priority(1)
     object Standard : Priority(2)
     object Background : Priority(0)

@@ -11,7 +11,7 @@ class RefreshPolicy(
      * With no stored settings a refresh is always due; otherwise only once
      * timestampMillis.diffMillis() exceeds expiryMillis.
      */
-    override fun shouldRefreshSettings() = clock.settings
+    override fun shouldRefreshSettings() = clock.getSettings()
         ?.let { settings ->
             settings.timestampMillis.diffMillis() > settings.expiryMillis
         } ?: true

@@ -7,12 +7,12 @@ public interface Result {
         public static final Companion INSTANCE = new Companion();
 
         /**
-         * Anything thrown by df.p_2.b for this value becomes a Failure instead of propagating.
+         * Anything thrown by throwOnFailure for this value becomes a Failure instead of propagating.
          */
         public final <T> Result success(T value) {
             Result result;
             try {
-                df.p_2.b(value);
+                kotlin.ResultKt.throwOnFailure(value);
                 result = new Success(value);
             } catch (Throwable th) {
                 result = new Failure(th);
@@ -24,12 +24,12 @@ public interface Result {
          * Never throws for a failing block. Its throwable is wrapped and handed to success, which
          * returns the Success or Failure.
          */
-        public final Result runCatching(rf.a_2 block) {
+        public final Result runCatching(kotlin.jvm.functions.Function0<?> block) {
             Object outcome;
             try {
-                outcome = df.o_2.b(block.invoke());
+                outcome = block.invoke(); // kotlin.Result's box is the bare value
             } catch (Throwable th) {
-                outcome = df.o_2.b(df.p_2.a(th));
+                outcome = kotlin.ResultKt.createFailure(th);
             }
             return success(outcome);
         }

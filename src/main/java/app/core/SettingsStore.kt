@@ -53,7 +53,7 @@ class SettingsStore(context: Context) : SyncStateStore {
             // Yields null if the parsed result is not a SettingsConfig.
             SettingsConfig::class -> SyncSettingsJson.fromJsonObject(json) as? SettingsConfig
             ConnectionInfo::class -> {
-                SerializableNetworkStatus.parse(json)
+                GeoDataJsonKt.parseConnectionInfo(json)
                 null
             }
 
@@ -62,7 +62,7 @@ class SettingsStore(context: Context) : SyncStateStore {
             }
 
             MetadataMap::class -> {
-                MetadataMapJson.fromJson(json)
+                LocationCacheJsonKt.fromJson(json)
                 null
             }
 
@@ -89,7 +89,7 @@ class SettingsStore(context: Context) : SyncStateStore {
 
     override fun isDue(info: ConnectionInfo): Boolean {
         return preferences.edit()
-            .putString("geo-result-key", SettingsEncoder.encode(info).toString())
+            .putString("geo-result-key", GeoDataJsonKt.toJson(info).toString())
             .commit()
     }
 }

@@ -2,12 +2,12 @@ package app.core;
 
 import de.geo.truth.components.receiver.UpdateReceiver;
 
-public final class UpdateReceiverContinuation extends kf.d_2 {
+public final class UpdateReceiverContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final UpdateReceiver receiver;
 
-    public UpdateReceiverContinuation(UpdateReceiver updateReceiver, if_.d_2 continuation) {
+    public UpdateReceiverContinuation(UpdateReceiver updateReceiver, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.receiver = updateReceiver;
     }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Common base of the per-provider location sources; declares nothing.
+ */
+public abstract class LocationSourceBase {
+}
