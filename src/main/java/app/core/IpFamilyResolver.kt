@@ -6,11 +6,12 @@ import java.net.Inet6Address
 import java.net.InetAddress
 
 /**
- * IP family resolver that supports IPv4/IPv6 preference and fallback.
+ * IP family resolver that supports IPv4/IPv6 preference and fallback, over [dns] (the system's by default).
  */
 class IpFamilyResolver(
     private val preference: Preference,
     private val fallbackEnabled: Boolean = false,
+    private val dns: Dns = Dns.SYSTEM,
 ) : Dns {
 
     sealed class Preference {
@@ -46,7 +47,7 @@ class IpFamilyResolver(
     }
 
     override fun lookup(qname: String): List<InetAddress> {
-        val defaultAddresses = Dns.SYSTEM.lookup(qname)
+        val defaultAddresses = dns.lookup(qname)
         val priorityAddresses = defaultAddresses.applyPreference().toMutableList()
         // This is non-empty only for the Only preferences, because sorting drops nothing.
         val fallbackAddresses = defaultAddresses.filter { it !in priorityAddresses }
