@@ -17,8 +17,12 @@ for aar in "$T"/aar/*.aar; do
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -q -o "$aar" 'classes.jar' 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$T/classes" 2>/dev/null
+    # Kotlin finds top-level functions (viewModelScope, ...) through the module files
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
     # this aapt knows ids only as <item type="id">
     find "$dir" -path '*/res/values*' -name '*.xml' -exec sed -i -E 's#<id ([^>]*)/>#<item type="id" \1/>#g' {} +
+    # nor the framework attribute android:lStar (API 31) that androidx.core's styleables name
+    find "$dir" -path '*/res/values*' -name '*.xml' -exec sed -i -E '/<attr name="android:lStar"\/>/d' {} +
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")

@@ -25,7 +25,7 @@ object DeepLinkParser {
 
         when (scheme) {
             LINK_SCHEME -> parseRadioLink(
-                uri.host,
+                uri.host!!,
                 uri.pathSegments,
                 uri,
             )

@@ -44,7 +44,7 @@ class HomeTabsAdapter(
 	 * Must use the same hash as getItemId, or fragments of tabs that still exist would be treated
 	 * as removed.
 	 */
-	override fun containsItemId(itemId: Long): Boolean {
+	override fun containsItem(itemId: Long): Boolean {
 		return tabs?.any { it.id.hashCode().toLong() == itemId } ?: false
 	}
 	

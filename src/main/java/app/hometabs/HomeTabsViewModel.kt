@@ -93,7 +93,7 @@ class HomeTabsViewModel(
     private val repository: HomeTabsRepository
   ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
       // Always builds HomeTabsViewModel, whatever modelClass is requested.
       return HomeTabsViewModel(excludeUserTabs, repository) as T
     }

@@ -1,0 +1,9 @@
+package app.logging
+
+import android.util.Log
+
+object AppLogger {
+  fun log(message: String) {
+    Log.i("AppLogger", message)
+  }
+}
