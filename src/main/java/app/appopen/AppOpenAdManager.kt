@@ -75,7 +75,8 @@ class AppOpenAdManager(
 
     private fun buildAdRequest(isPersonalized: Boolean?): AdRequest {
         return AdRequest.Builder().apply {
-            if (isPersonalized == true) {
+            // npa=1 asks for non-personalised ads: only a request that is not personalised sets it.
+            if (isPersonalized != true) {
                 val extras = Bundle().apply { putString("npa", "1") }
                 addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
             }

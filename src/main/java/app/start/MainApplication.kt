@@ -6,5 +6,6 @@ import android.app.Application
 class MainApplication : Application() {
   override fun onCreate() {
     super.onCreate()
+    registerActivityLifecycleCallbacks(AppOpenStart(this))
   }
 }

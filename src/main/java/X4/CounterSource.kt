@@ -1,0 +1,5 @@
+package X4
+
+fun interface CounterSource {
+  fun count(): Int
+}

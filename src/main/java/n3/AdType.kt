@@ -1,0 +1,3 @@
+package n3
+
+enum class AdType { APP_OPEN }

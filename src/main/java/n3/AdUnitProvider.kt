@@ -1,0 +1,5 @@
+package n3
+
+interface AdUnitProvider {
+  val adUnitId: String
+}
