@@ -58,5 +58,6 @@ class MainApplication : Application() {
     apiClient = ApiClient(ApiConfig(getString(R.string.core_api_host), getString(R.string.core_api_key), getString(R.string.core_api_secret)))
     geoLocator = GeoLocator(settings = settingsStore, options = apiClient)
     getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(networkMonitor.networkCallback)
+    registerActivityLifecycleCallbacks(AppOpenStart(this))
   }
 }
