@@ -18,13 +18,8 @@ public class AppOpenAd {
   /** The last request given to load (the stand-in's record of what was asked). */
   public static AdRequest lastRequest;
 
-  private final String adUnitId;
   private FullScreenContentCallback fullScreenContentCallback;
   private OnPaidEventListener onPaidEventListener;
-
-  private AppOpenAd(String adUnitId) {
-    this.adUnitId = adUnitId;
-  }
 
   public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
     lastRequest = request;
@@ -32,7 +27,7 @@ public class AppOpenAd {
       if (adUnitId == null || adUnitId.isEmpty()) {
         callback.onAdFailedToLoad(new LoadAdError(1, "Invalid request: empty ad unit id", "com.google.android.gms.ads", null));
       } else {
-        callback.onAdLoaded(new AppOpenAd(adUnitId));
+        callback.onAdLoaded(new AppOpenAd());
       }
     });
   }
@@ -50,8 +45,6 @@ public class AppOpenAd {
       if (callback != null) callback.onAdDismissedFullScreenContent();
     });
   }
-
-  public String getAdUnitId() { return adUnitId; }
 
   public FullScreenContentCallback getFullScreenContentCallback() { return fullScreenContentCallback; }
 

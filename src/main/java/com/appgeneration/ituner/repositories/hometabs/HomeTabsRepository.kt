@@ -13,21 +13,19 @@ open class HomeTabsRepository(private val context: Context) {
       require(value in VALUES) { "Unknown top stations type: $value" }
     }
 
-    override fun toString() = value
-
     companion object {
       val VALUES = setOf("COUNTRY", "REGION")
     }
   }
 
-  class HomeTabs(val tabs: List<HomeTab>, val topStationsType: TopStationsType?)
+  class HomeTabs(val tabs: List<HomeTab>)
 
   @Volatile private var cached: List<HomeTab>? = null
 
   /** Reads the data file once; forceRefresh reads it again. */
   open fun fetchTabs(topStationsType: TopStationsType?, forceRefresh: Boolean): HomeTabs {
     val tabs = cached.takeUnless { forceRefresh } ?: readTabs().also { cached = it }
-    return HomeTabs(tabs, topStationsType)
+    return HomeTabs(tabs)
   }
 
   private fun readTabs(): List<HomeTab> {
