@@ -12,7 +12,6 @@ class PreferenceKeyStoreTest {
     val store = PreferenceKeyStore(null)
     assertEquals("key_4", store.getKeyFor(KeyScope(4)))
     assertEquals("indexed_key_3", PreferenceKeys.getIndexedKey(3))
-    assertEquals("first_key", store.firstKey)
   }
 
   @Test

@@ -1,5 +1,7 @@
 package app.coroutines;
 
+import app.core.TasksKtKt;
+
 import com.google.android.gms.tasks.Task;
 
 import kotlin.ResultKt;
@@ -32,7 +34,7 @@ public final class ConnectivityWrapper {
             if (cont.label == 0) {
                 cont.block = (Function1) onTimeout;
                 cont.label = 1;
-                result = TaskAwait.awaitWithin((Task) task, timeoutMillis, cont);
+                result = TasksKtKt.await((Task) task, timeoutMillis, cont);
             }
             return result;
         } catch (TimeoutCancellationException e) {

@@ -1,5 +1,7 @@
 package app.coroutines
 
+import app.core.awaitTask
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
@@ -8,6 +10,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.IOException
 import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,20 +29,28 @@ class TaskBridgeTest {
   private suspend fun execute(task: Task<String>, timeoutMillis: Long, onTimeout: (TimeoutCancellationException) -> Unit): Any? =
     suspendCoroutineUninterceptedOrReturn { ConnectivityWrapper.execute(task, timeoutMillis, onTimeout, it) }
 
+  /** TaskCompletionListener, the compiled form of the listener in TasksKt's awaitInternal. */
+  private suspend fun <T> Task<T>.viaListener(): T = suspendCancellableCoroutine {
+    @Suppress("UNCHECKED_CAST")
+    addOnCompleteListener(Executor { r -> r.run() }, TaskCompletionListener(it) as OnCompleteListener<T>)
+  }
+
   @Test
   fun awaitTaskResumesWithResultFailureOrCancellation() = runBlocking {
-    val ok = TaskCompletionSource<String>()
-    val value = async(start = CoroutineStart.UNDISPATCHED) { ok.task.awaitTask() }
-    ok.setResult("ok")
-    assertEquals("ok", value.await())
+    for (await in listOf<suspend (Task<String>) -> String>({ it.awaitTask() }, { it.viaListener() })) {
+      val ok = TaskCompletionSource<String>()
+      val value = async(start = CoroutineStart.UNDISPATCHED) { await(ok.task) }
+      ok.setResult("ok")
+      assertEquals("ok", value.await())
 
-    val failing = TaskCompletionSource<String>()
-    val failure = async(start = CoroutineStart.UNDISPATCHED) { runCatching { failing.task.awaitTask() } }
-    failing.setException(IOException("down"))
-    assertEquals("down", (failure.await().exceptionOrNull() as IOException).message)
+      val failing = TaskCompletionSource<String>()
+      val failure = async(start = CoroutineStart.UNDISPATCHED) { runCatching { await(failing.task) } }
+      failing.setException(IOException("down"))
+      assertEquals("down", (failure.await().exceptionOrNull() as IOException).message)
 
-    val cancelled = runCatching { Tasks.forCanceled<String>().awaitTask() }
-    assertTrue(cancelled.exceptionOrNull() is CancellationException)
+      val cancelled = runCatching { await(Tasks.forCanceled()) }
+      assertTrue(cancelled.exceptionOrNull() is CancellationException)
+    }
   }
 
   @Test

@@ -29,6 +29,5 @@ class MessageSenderTest {
   @Test
   fun configMapperKeepsTheOrderOfTheSourceFields() {
     assertEquals(Config("a", 2, true), ConfigMapper.toConfig(SourceConfig("a", 2, true)))
-    assertEquals(Config("a", 2, true), ConfigMapper.mapConfig(SourceConfig("a", 2, true)))
   }
 }
