@@ -34,7 +34,7 @@ class AdmobRewardedInterstitialLoader(private val loadParams: AdLoadConfig) :
 
             scope.launch {
                 val adInfo: AdInfo =
-                    getAdInfo(adRef.get() ?: return@launch, null, null)
+                    getAdInfo(adRef.get()!!, null, null)
                 AdAnalytics.reportResponseInfo(rewardedInterstitialAd.responseInfo, adInfo)
                 AdAnalytics.reportLoadedAd(rewardedInterstitialAd, adInfo, networkClassName)
                 val adapter = loadParams.publisherListener as? RewardedInterstitialAdLoadCallback

@@ -40,7 +40,7 @@ class BidMachineRewardedAdapter(
         super.onAdDisplayed(ad)
 
         val activity = ad as? Activity ?: ActivityProvider.currentActivity()
-        adSession?.attachActivity(activity)
+        adSession.attachActivity(activity)
         eventPublisher().publish(AdLifecycleEvent.ON_AD_ACTIVITY_DISPLAYED, activity)
     }
 
