@@ -21,7 +21,7 @@ internal open class ApiClient(
 
     private val mutex = Mutex()
 
-    // Built on first use, then reused by every call.
+    // Built on first use, then reused by every call; each call's DNS preference goes on a copy.
     private val httpClient: OkHttpClient.Builder by lazy {
         clientConfigurator(
             OkHttpClient.Builder()
@@ -90,7 +90,7 @@ internal open class ApiClient(
         pref: Preference?,
         handler: (Response) -> FetchResult,
     ): FetchResult = runCatching {
-        val response = FirebasePerfOkHttpClient.execute(httpClient.withInterceptor(pref).build().newCall(request))
+        val response = FirebasePerfOkHttpClient.execute(httpClient.build().newBuilder().withInterceptor(pref).build().newCall(request))
         response.use { handler(it) }
     }.getOrElse { FetchResult.Failure(it) }
 

@@ -70,6 +70,9 @@ class ApiClientTest {
         val point = GeoPoint(52.5, 13.4, 10, 3, null, "DE")
         assertEquals(FetchResult.Success("sent"), api.postData(point, null))
         assertEquals("/anon/gt", seen[1].path)
+        // A call's IP-family preference stays with that call: an IPv6-only post leaves the next lookup as it was.
+        api.postData(point, IpFamilyResolver.Preference.Ipv6OnlyPreference)
+        assertEquals(FetchResult.Success("sent"), api.fetchSettings())
     }
 
     @Test

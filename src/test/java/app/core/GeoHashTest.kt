@@ -2,9 +2,9 @@ package app.core
 
 import androidx.room.Room
 import androidx.room.RoomOpenHelper
+import app.start.MainApplication
 import de.geo.truth.components.room.GtDatabase
 import de.geo.truth.components.room.GtDatabase_Impl
-import java.lang.reflect.Proxy
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,14 +32,9 @@ class GeoHashTest {
 
     @Test
     fun formatCoordsGivesThePostalCodeStoredForTheHash() {
-        val database = DatabaseProvider.instance.database(app)
-        val store = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SyncStateStore::class.java)) { _, m, _ ->
-            if (m.name == "getDatabase") database else throw UnsupportedOperationException(m.name)
-        } as SyncStateStore
-        val options = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GeoOptions::class.java)) { _, _, _ ->
-            throw UnsupportedOperationException()
-        } as GeoOptions
-        val locator = GeoLocator(settings = store, options = options)
+        val main = app as MainApplication
+        val locator = main.geoLocator
+        val database = main.settingsStore.database
         database.openHelper.writableDatabase.execSQL(
             "INSERT INTO ghd (gh_req, gh, pc, ca) VALUES (?, ?, ?, ?)", arrayOf("u4pruydq", "u4pruydq", "9000", 1L),
         )

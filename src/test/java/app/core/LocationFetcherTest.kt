@@ -32,7 +32,7 @@ class LocationFetcherTest {
     private val app = RuntimeEnvironment.getApplication() as MainApplication
     private val manager = app.getSystemService(LocationManager::class.java)
     private val gps = LocationManager.GPS_PROVIDER
-    private val calls = mutableListOf<String>()
+    private val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val requests = mutableListOf<LocationRequest>()
 
     /** Play services' fused client, absent here: a plain one that knows no fix and records calls. */
@@ -63,12 +63,12 @@ class LocationFetcherTest {
         time = System.currentTimeMillis() - ageMs
     }
 
-    /** Feeds fixes to the platform until [block], run off the main thread, ends. */
-    private fun <T> whileSimulating(vararg fixes: Location, block: suspend () -> T): T = runBlocking {
+    /** Feeds fixes to the platform, once [ready], until [block], run off the main thread, ends. */
+    private fun <T> whileSimulating(vararg fixes: Location, ready: () -> Boolean = { true }, block: suspend () -> T): T = runBlocking {
         val result = async(Dispatchers.IO) { block() }
         while (!result.isCompleted) {
             Thread.sleep(50)
-            fixes.forEach { shadowOf(manager).simulateLocation(it) }
+            if (ready()) fixes.forEach { shadowOf(manager).simulateLocation(it) }
             shadowOf(Looper.getMainLooper()).idle()
         }
         result.await()
@@ -88,7 +88,8 @@ class LocationFetcherTest {
     @Test
     fun currentLocationFallsBackToAFreshPlatformFix() {
         shadowOf(manager).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, fix("passive", 1.0, 120_000))
-        val got = whileSimulating(fix(gps, 4.0)) {
+        // A simulated fix is also the last known one: it comes once the cached ones were looked up.
+        val got = whileSimulating(fix(gps, 4.0), ready = { "getLastLocation" in calls }) {
             platformFetcher.getCurrentLocation(60_000, Priority.PRIORITY_HIGH_ACCURACY, 10_000)
         }
         assertEquals(4.0, got!!.latitude, 0.0)
