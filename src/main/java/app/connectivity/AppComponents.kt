@@ -24,8 +24,9 @@ class AppComponents(val application: Application) {
     val simCardProvider = SimCardProvider(application, telephonyManager)
     val simCards: List<SimCard> get() = simCardProvider.sims()
     val telephonyFactory = TelephonyFactory()
-    val configRepository: ConfigRepository = ConfigRepositoryImpl(SdkDatabase(application))
-    val reporter = Reporter(configRepository)
+    // Made on first use, so that reading the stored config is no part of the app's start.
+    val configRepository: ConfigRepository by lazy { ConfigRepositoryImpl(SdkDatabase(application)) }
+    val reporter by lazy { Reporter(configRepository) }
     val locationProvider: Any = DefaultLocationProvider()
     val logSink: Any = DefaultLogSink()
     val dispatcher = TaskScheduler()
