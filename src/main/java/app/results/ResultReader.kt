@@ -7,6 +7,6 @@ object ResultReader {
     fun load(name: String?): List<File> {
         val dir = ResultStore.dir ?: return emptyList()
         if (name == null) return emptyList()
-        return File(dir, name).walkTopDown().filter { it.isFile }.sorted().toList()
+        return ResultStore.filesUnder(File(dir, name))
     }
 }

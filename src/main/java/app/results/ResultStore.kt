@@ -7,5 +7,8 @@ object ResultStore {
     var dir: File? = null
 
     val all: List<File>
-        get() = dir?.walkTopDown()?.filter { it.isFile }?.sorted()?.toList().orEmpty()
+        get() = dir?.let(::filesUnder).orEmpty()
+
+    /** The files under root, in path order. */
+    fun filesUnder(root: File): List<File> = root.walkTopDown().filter { it.isFile }.sorted().toList()
 }
