@@ -1,12 +1,5 @@
 package com.connectivityassistant.sdk.data.receiver
 
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import app.connectivity.Logger
+import app.connectivity.LoggingReceiver
 
-class RadioStateReceiver : BroadcastReceiver() {
-    override fun onReceive(context: Context, intent: Intent) {
-        Logger.info("RadioStateReceiver", "Received ${intent.action}")
-    }
-}
+class RadioStateReceiver : LoggingReceiver("RadioStateReceiver")
