@@ -50,10 +50,5 @@ object ConfigHolder {
 }
 
 object ClassUtils {
-    fun isClassAvailable(className: String): Boolean = try {
-        Class.forName(className)
-        true
-    } catch (e: ClassNotFoundException) {
-        false
-    }
+    fun isClassAvailable(className: String): Boolean = ef.o_2.e(className) != null
 }
