@@ -1,10 +1,8 @@
-// Stand-in for Firebase Remote Config (firebase-config is not served): values kept in memory. Defaults come
-// through setDefaultsAsync; setRemoteValue stands in for what a fetch from the server would activate.
-// getValue reports the source as the real one does: remote, else default, else static.
+// Stand-in for Firebase Remote Config (firebase-config is not served): values kept in memory. setRemoteValue stands
+// in for what a fetch from the server would activate. getValue reports the source as the real one does: remote, else
+// static (no defaults are set).
 package com.google.firebase.remoteconfig;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -15,17 +13,10 @@ public class FirebaseRemoteConfig {
 
   private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
-  private final Map<String, String> defaults = new ConcurrentHashMap<>();
   private final Map<String, String> remote = new ConcurrentHashMap<>();
 
   public static FirebaseRemoteConfig getInstance() {
     return INSTANCE;
-  }
-
-  public Task<Void> setDefaultsAsync(Map<String, Object> values) {
-    defaults.clear();
-    for (Map.Entry<String, Object> e : values.entrySet()) defaults.put(e.getKey(), String.valueOf(e.getValue()));
-    return Tasks.forResult(null);
   }
 
   /** Sets (or, with null, removes) a value as if fetched from the server and activated. */
@@ -36,8 +27,6 @@ public class FirebaseRemoteConfig {
   public FirebaseRemoteConfigValue getValue(String key) {
     String value = remote.get(key);
     if (value != null) return new Value(value, VALUE_SOURCE_REMOTE);
-    value = defaults.get(key);
-    if (value != null) return new Value(value, VALUE_SOURCE_DEFAULT);
     return new Value("", VALUE_SOURCE_STATIC);
   }
 
