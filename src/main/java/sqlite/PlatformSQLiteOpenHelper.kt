@@ -92,9 +92,18 @@ class PlatformSQLiteDatabase(@JvmField val db: SQLiteDatabase) : SupportSQLiteDa
   override fun insert(table: String, conflictAlgorithm: Int, values: ContentValues) =
     db.insertWithOnConflict(table, null, values, conflictAlgorithm)
   override fun delete(table: String, whereClause: String?, whereArgs: Array<out Any?>?): Int =
-    db.delete(table, whereClause, whereArgs?.map { it?.toString() }?.toTypedArray())
-  override fun update(table: String, conflictAlgorithm: Int, values: ContentValues, whereClause: String?, whereArgs: Array<out Any?>?): Int =
-    db.updateWithOnConflict(table, values, whereClause, whereArgs?.map { it?.toString() }?.toTypedArray(), conflictAlgorithm)
+    executeUpdateDelete("DELETE FROM $table" + where(whereClause), whereArgs.orEmpty())
+  override fun update(table: String, conflictAlgorithm: Int, values: ContentValues, whereClause: String?, whereArgs: Array<out Any?>?): Int {
+    val columns = values.keySet().toList()
+    val sql = "UPDATE " + CONFLICT[conflictAlgorithm] + table + " SET " + columns.joinToString(",") { "$it=?" } + where(whereClause)
+    return executeUpdateDelete(sql, (columns.map { values.get(it) } + whereArgs.orEmpty()).toTypedArray())
+  }
+
+  /** Binds [args] with their types, as [query] does, so a number, boolean or blob argument matches its column. */
+  private fun executeUpdateDelete(sql: String, args: Array<out Any?>): Int =
+    compileStatement(sql).use { SimpleSQLiteQuery.bind(it, args); it.executeUpdateDelete() }
+
+  private fun where(whereClause: String?) = if (whereClause.isNullOrEmpty()) "" else " WHERE $whereClause"
   override fun execSQL(sql: String) = db.execSQL(sql)
   override fun execSQL(sql: String, bindArgs: Array<out Any?>) = db.execSQL(sql, bindArgs)
   override val isReadOnly get() = db.isReadOnly
@@ -110,4 +119,8 @@ class PlatformSQLiteDatabase(@JvmField val db: SQLiteDatabase) : SupportSQLiteDa
   override val attachedDbs: List<android.util.Pair<String, String>>? get() = db.attachedDbs
   override val isDatabaseIntegrityOk get() = db.isDatabaseIntegrityOk
   override fun close() = db.close()
+
+  private companion object {
+    val CONFLICT = arrayOf("", "OR ROLLBACK ", "OR ABORT ", "OR FAIL ", "OR IGNORE ", "OR REPLACE ")
+  }
 }

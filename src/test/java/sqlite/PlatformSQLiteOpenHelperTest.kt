@@ -1,5 +1,7 @@
 package sqlite
 
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import org.junit.Assert.assertEquals
@@ -11,15 +13,33 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class PlatformSQLiteOpenHelperTest {
-  @Test
-  fun factoryOpensADatabaseWhoseStatementsInsertAndUpdate() {
+  private fun open(create: String): SupportSQLiteDatabase {
     val callback = object : SupportSQLiteOpenHelper.Callback(1) {
-      override fun onCreate(db: SupportSQLiteDatabase) = db.execSQL("CREATE TABLE t (id INTEGER PRIMARY KEY, v TEXT)")
+      override fun onCreate(db: SupportSQLiteDatabase) = db.execSQL(create)
       override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
     }
     val config = SupportSQLiteOpenHelper.Configuration.builder(RuntimeEnvironment.getApplication())
       .name("small.db").callback(callback).build()
-    val db = PlatformSQLiteOpenHelperFactory().create(config).writableDatabase
+    return PlatformSQLiteOpenHelperFactory().create(config).writableDatabase
+  }
+
+  @Test
+  fun updateAndDeleteBindWhereArgumentsWithTheirTypes() {
+    val db = open("CREATE TABLE t (id INTEGER PRIMARY KEY, active INTEGER, key BLOB, v TEXT)")
+    db.execSQL("INSERT INTO t (active, key, v) VALUES (1, x'0102', 'a')")
+    val values = ContentValues().apply { put("v", "b") }
+    assertEquals(1, db.update("t", SQLiteDatabase.CONFLICT_NONE, values, "active = ?", arrayOf(true)))
+    assertEquals(1, db.update("t", SQLiteDatabase.CONFLICT_IGNORE, values, "key = ?", arrayOf(byteArrayOf(1, 2))))
+    db.query("SELECT v FROM t").use {
+      assertTrue(it.moveToFirst())
+      assertEquals("b", it.getString(0))
+    }
+    assertEquals(1, db.delete("t", "key = ?", arrayOf(byteArrayOf(1, 2))))
+  }
+
+  @Test
+  fun factoryOpensADatabaseWhoseStatementsInsertAndUpdate() {
+    val db = open("CREATE TABLE t (id INTEGER PRIMARY KEY, v TEXT)")
 
     val insert = db.compileStatement("INSERT INTO t (v) VALUES (?)")
     assertTrue(insert is SQLiteStatementWrapper)

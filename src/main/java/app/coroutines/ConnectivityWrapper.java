@@ -6,7 +6,6 @@ import com.google.android.gms.tasks.Task;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.TimeoutCancellationException;

@@ -43,7 +43,7 @@ class ContentProviderDatabaseDataSourceTest {
     }
 
     @Test
-    fun aFailingQueryGivesNothingAndReleasesTheClient() {
+    fun aFailingQueryGivesNothingAndTheNextOnesStillWork() {
         val unknown = TableDescriptor("unknown")
         repeat(3) { assertEquals(emptyList<String>(), source.queryTaskNames(unknown)) }
         assertEquals(0, source.deleteAll(unknown))

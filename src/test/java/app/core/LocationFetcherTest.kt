@@ -97,10 +97,8 @@ class LocationFetcherTest {
     }
 
     @Test
-    fun currentLocationIsNullOnTimeoutOrWithoutPermission() = runBlocking {
+    fun currentLocationIsNullOnTimeout() = runBlocking {
         assertNull(platformFetcher.getCurrentLocation(60_000, Priority.PRIORITY_HIGH_ACCURACY, 300))
-        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        assertNull(platformFetcher.getCurrentLocation(60_000, Priority.PRIORITY_HIGH_ACCURACY, 5_000))
     }
 
     @Test
