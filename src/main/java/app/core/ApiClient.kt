@@ -25,9 +25,9 @@ internal open class ApiClient(
     private val httpClient: OkHttpClient.Builder by lazy {
         clientConfigurator(
             OkHttpClient.Builder()
-                .connectTimeout(60000L, TimeUnit.SECONDS)
-                .readTimeout(60000L, TimeUnit.SECONDS)
-                .writeTimeout(60000L, TimeUnit.SECONDS)
+                .connectTimeout(60000L, TimeUnit.MILLISECONDS)
+                .readTimeout(60000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(60000L, TimeUnit.MILLISECONDS)
         )
     }
 

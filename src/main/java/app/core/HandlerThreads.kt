@@ -9,11 +9,11 @@ fun startThreadWithHandler(
     val normalizedName = System.nanoTime().toString()
 
     return HandlerThread(normalizedName).apply {
-        // Errors for which onUncaught returns false are rethrown; the default rethrows every
-        // error.
-        uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e ->
+        // Errors for which onUncaught returns false go on to the default (crash) handler; the
+        // default passes every error on.
+        uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { t, e ->
             if (!onUncaught(e)) {
-                throw e
+                Thread.getDefaultUncaughtExceptionHandler()?.uncaughtException(t, e)
             }
         }
 

@@ -115,7 +115,8 @@ class LocationFetcher(
         } else {
             out.complete(locationUpdates(provider, 0L, 0f).first())
         }
-        val loc = out.await()
+        // The signal is cancelled once the caller stops waiting, so the platform request ends too.
+        val loc = try { out.await() } finally { cancel.cancel() }
         rememberLocation(loc)
         return loc
     }

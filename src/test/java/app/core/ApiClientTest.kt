@@ -23,6 +23,7 @@ class ApiClientTest {
     private val server = MockWebServer()
     private var reply: (RecordedRequest, SecretKeySpec, String) -> MockResponse = { _, _, _ -> MockResponse() }
     private val seen = mutableListOf<RecordedRequest>()
+    private var readTimeoutMs = 0
 
     private fun b64(bytes: ByteArray) = Base64.encodeToString(bytes, Base64.NO_WRAP)
     private fun sig(key: SecretKeySpec, body: ByteArray?, type: String, ts: Long, path: String) =
@@ -43,6 +44,7 @@ class ApiClientTest {
         val config = ApiConfig("localhost", "key-1", b64(keys.public.encoded))
         return ApiClient(config, clientConfigurator = { builder ->
             builder.addInterceptor { chain ->
+                readTimeoutMs = chain.readTimeoutMillis()
                 val url = chain.request().url.newBuilder().scheme("http").port(server.port).build()
                 chain.proceed(chain.request().newBuilder().url(url).build())
             }
@@ -63,6 +65,7 @@ class ApiClientTest {
         assertEquals(FetchResult.Success("""{"pollMillis":5}"""), api.fetchSettings())
         assertEquals("/anon/gt-settings", seen[0].path)
         assertEquals("key-1", seen[0].getHeader("x-api-key"))
+        assertEquals(60_000, readTimeoutMs)
 
         reply = { _, key, path ->
             signed(key, path, b64(CryptoKt.encrypt(key, "sent".toByteArray(), "AES")), type = "text/plain")

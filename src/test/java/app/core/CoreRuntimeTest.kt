@@ -44,6 +44,20 @@ class CoreRuntimeTest {
     }
 
     @Test
+    fun handlerThreadPassesErrorsItDoesNotSuppressToTheCrashHandler() {
+        val crashes = java.util.concurrent.LinkedBlockingQueue<Throwable>()
+        val old = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val thread = startThreadWithHandler(RetryableErrorChecker()::shouldSuppress)
+            android.os.Handler(thread.looper).post { throw IllegalStateException("fault") }
+            assertTrue(crashes.poll(5, java.util.concurrent.TimeUnit.SECONDS) is IllegalStateException)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old)
+        }
+    }
+
+    @Test
     fun rootDetectorReadsTheBuildValues() {
         val detector = RootDetector()
         assertFalse(detector.isEmulator())

@@ -99,6 +99,8 @@ class LocationFetcherTest {
     @Test
     fun currentLocationIsNullOnTimeout() = runBlocking {
         assertNull(platformFetcher.getCurrentLocation(60_000, Priority.PRIORITY_HIGH_ACCURACY, 300))
+        // The platform request given up on is cancelled, not left running.
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty())
     }
 
     @Test

@@ -55,11 +55,14 @@ fun startDownloads(
     job = ScopeProvider.getScope().launch(dispatcher.plus(handler)) {
         // The first round reports SUCCESS, later rounds SUCCESS_PERIODIC.
         var result = DownloadResult.SUCCESS
-        // Repeats the downloads, waiting the shortest positive interval between rounds
+        // Repeats the downloads, waiting the shortest positive interval between rounds; with no
+        // positive interval the downloads run once.
         while (isActive) {
             downloadAll(this, downloads, listener).awaitAll()
             runOnce(callbackDispatcher, listener, result, *downloads)
-            delay(computeMinDelay(downloads))
+            val minDelay = computeMinDelay(downloads)
+            if (minDelay <= 0L) break
+            delay(minDelay)
             result = DownloadResult.SUCCESS_PERIODIC
         }
     }
@@ -67,7 +70,7 @@ fun startDownloads(
 
 /**
  * Zero and negative intervals are ignored; intervals 0, 5000 and 3000 give 3000. With no positive
- * interval the result is 0, and the next round starts at once.
+ * interval the result is 0, and no further round runs.
  */
 private fun computeMinDelay(downloads: Array<out Downloadable>): Long {
     val list = mutableListOf<Long>()

@@ -133,6 +133,15 @@ class AdQualityTest {
         waitFor { results.isNotEmpty() }
         Thread.sleep(50)
         assertEquals(listOf(DownloadResult.FAILURE_AND_STOP), results.toList())
+
+        // With no positive interval the downloads run once, not in a busy loop.
+        results.clear()
+        val once = Item(0)
+        startDownloads(Dispatchers.Default, Dispatchers.Unconfined, { results.add(it) }, once)
+        waitFor { results.isNotEmpty() }
+        Thread.sleep(50)
+        assertEquals(listOf(DownloadResult.SUCCESS), results.toList())
+        assertEquals(1, once.downloads)
     }
 
     private fun parse(cacheId: String, response: String): CacheBase {
