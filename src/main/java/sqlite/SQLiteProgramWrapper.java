@@ -2,13 +2,13 @@ package sqlite;
 
 import android.database.sqlite.SQLiteProgram;
 
-import sqliteapi.ProgramBinder;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
  * Forwards every bind and close unchanged to the wrapped program, so parameter indexes follow
  * SQLite's 1-based numbering.
  */
-public class SQLiteProgramWrapper implements ProgramBinder {
+public class SQLiteProgramWrapper implements SupportSQLiteProgram {
     public final SQLiteProgram program;
 
     public SQLiteProgramWrapper(SQLiteProgram program) {
