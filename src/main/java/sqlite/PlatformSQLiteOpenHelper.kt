@@ -85,9 +85,9 @@ class PlatformSQLiteDatabase(@JvmField val db: SQLiteDatabase) : SupportSQLiteDa
   override fun query(query: String, bindArgs: Array<out Any?>): Cursor = query(SimpleSQLiteQuery(query, bindArgs))
   override fun query(query: SupportSQLiteQuery): Cursor = query(query, null)
   override fun query(query: SupportSQLiteQuery, cancellationSignal: CancellationSignal?): Cursor =
-    db.rawQueryWithFactory({ _, driver, table, q: SQLiteQuery ->
-      query.bindTo(SQLiteProgramWrapper(q))
-      SQLiteCursor(driver, table, q)
+    db.rawQueryWithFactory({ _, driver, table, sqliteQuery: SQLiteQuery ->
+      query.bindTo(SQLiteProgramWrapper(sqliteQuery))
+      SQLiteCursor(driver, table, sqliteQuery)
     }, query.sql, arrayOf(), "", cancellationSignal)
   override fun insert(table: String, conflictAlgorithm: Int, values: ContentValues) =
     db.insertWithOnConflict(table, null, values, conflictAlgorithm)

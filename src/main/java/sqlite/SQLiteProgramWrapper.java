@@ -16,28 +16,28 @@ public class SQLiteProgramWrapper implements SupportSQLiteProgram {
     }
 
     @Override
-    public void bindBlob(int i, byte[] value) {
-        this.program.bindBlob(i, value);
+    public void bindBlob(int index, byte[] value) {
+        this.program.bindBlob(index, value);
     }
 
     @Override
-    public void bindDouble(int i, double value) {
-        this.program.bindDouble(i, value);
+    public void bindDouble(int index, double value) {
+        this.program.bindDouble(index, value);
     }
 
     @Override
-    public void bindLong(int i, long value) {
-        this.program.bindLong(i, value);
+    public void bindLong(int index, long value) {
+        this.program.bindLong(index, value);
     }
 
     @Override
-    public void bindNull(int i) {
-        this.program.bindNull(i);
+    public void bindNull(int index) {
+        this.program.bindNull(index);
     }
 
     @Override
-    public void bindString(int i, String value) {
-        this.program.bindString(i, value);
+    public void bindString(int index, String value) {
+        this.program.bindString(index, value);
     }
 
     @Override
