@@ -2,9 +2,9 @@ package hashing;
 
 public abstract class HashUtils {
     /**
-     * Returns (hash of str + i) * i2, wrapping on int overflow; a null str throws.
+     * Returns (hash of text + seed) * multiplier, wrapping on int overflow; a null text throws.
      */
-    public static int combineHash(String str, int i, int i2) {
-        return i2 * (i + str.hashCode());
+    public static int combineHash(String text, int seed, int multiplier) {
+        return multiplier * (seed + text.hashCode());
     }
 }
