@@ -13,7 +13,7 @@ public final class PreferenceKeyStore implements PreferenceKeySource {
     /**
      * Static, so every store and PreferenceKeys.getIndexedKey share a single prefix value.
      */
-    public static final LazyValue prefixLazy = LazyValues.of(IndexedKeyPrefixFactory.INSTANCE);
+    public static final LazyValue indexedKeyPrefixLazy = LazyValues.of(IndexedKeyPrefixFactory.INSTANCE);
     public final SharedPreferences preferences;
     public final LazyValue firstKeyLazy;
     public final LazyValue storeBoundKeyLazy;
@@ -60,6 +60,6 @@ public final class PreferenceKeyStore implements PreferenceKeySource {
      * null scope throws.
      */
     public final String getKeyFor(KeyScope scope) {
-        return ((String) this.keyPrefixLazy.getValue()) + "_" + scope.id();
+        return this.keyPrefixLazy.getValue() + "_" + scope.id();
     }
 }
