@@ -28,8 +28,7 @@ public final class LazyDependency {
     @Override
     public String toString() {
         // Gives "LazyDependency(name)" when a name is set, otherwise the default Object form.
-        String str = this.name;
-        str = str != null ? "LazyDependency(" + str + ")" : null;
-        return str == null ? super.toString() : str;
+        String description = this.name != null ? "LazyDependency(" + this.name + ")" : null;
+        return description == null ? super.toString() : description;
     }
 }
