@@ -1,6 +1,6 @@
 package device.telephony
 
-object EmptyListMapper : Function1<List<TrackingSource>, List<TrackingDomain>> {
+object EmptyListMapper : (List<TrackingSource>) -> List<TrackingDomain> {
     /**
      * The items argument is never read, so every input gives the same emptyList() result.
      */
