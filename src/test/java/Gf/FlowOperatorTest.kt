@@ -22,13 +22,13 @@ class FlowOperatorTest {
 
   @Test
   fun sameContextCollectsUpstreamDirectly() = runBlocking {
-    assertEquals((1..50).toList(), g_2(upstream).toList())
+    assertEquals((1..50).toList(), ChannelFlowOperatorImpl(upstream).toList())
     assertEquals(setOf(Thread.currentThread()), threads.toSet())
   }
 
   @Test
   fun otherDispatcherDeliversThroughTheChannelInOrder() = runBlocking {
-    assertEquals((1..50).toList(), g_2(upstream, Dispatchers.IO).toList())
+    assertEquals((1..50).toList(), ChannelFlowOperatorImpl(upstream, Dispatchers.IO).toList())
     threads.forEach { assertNotEquals(Thread.currentThread(), it) }
   }
 
@@ -42,7 +42,7 @@ class FlowOperatorTest {
       }
     }
     val received = mutableListOf<Int>()
-    g_2(named, CoroutineName("up")).collect {
+    ChannelFlowOperatorImpl(named, CoroutineName("up")).collect {
       assertNull(currentCoroutineContext()[CoroutineName])
       received += it
     }

@@ -2,8 +2,8 @@
 
 package Gf
 
-import kotlinx.coroutines.channels.ProducerScope as q_2
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.newCoroutineContext
@@ -11,42 +11,42 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 
-abstract class f_2<T>(
-  @JvmField val i: Flow<T>,
+abstract class ChannelFlowOperator<T>(
+  @JvmField val flow: Flow<T>,
   context: CoroutineContext,
   capacity: Int,
   onBufferOverflow: BufferOverflow
-) : d_2<T>(context, capacity, onBufferOverflow) {
+) : ChannelFlow<T>(context, capacity, onBufferOverflow) {
 
   override suspend fun collect(collector: FlowCollector<T>) {
-    // The shortcut paths apply only when g is -3. Otherwise collection always goes through
+    // The shortcut paths apply only when capacity is -3. Otherwise collection always goes through
     // super.collect.
-    if (g == -3) {
+    if (capacity == -3) {
       val collectContext = coroutineContext
-      val newContext = collectContext.newCoroutineContext(f)
+      val newContext = collectContext.newCoroutineContext(context)
       // Unchanged context: collect directly in the caller's coroutine.
       if (newContext == collectContext)
-        return q(collector)
+        return flowCollect(collector)
       // Same interceptor but a different context: no dispatch is needed, only the new context is
       // installed.
       if (newContext[ContinuationInterceptor] == collectContext[ContinuationInterceptor]) {
-        return p(collector, newContext)
+        return collectWithContextUndispatched(collector, newContext)
       }
     }
     super.collect(collector)
   }
 
-  abstract suspend fun q(collector: FlowCollector<T>)
+  abstract suspend fun flowCollect(collector: FlowCollector<T>)
 
-  override suspend fun g(scope: q_2<T>) =
-    q(v_2(scope))
+  override suspend fun collectTo(scope: ProducerScope<T>) =
+    flowCollect(SendingCollector(scope))
 
-  suspend fun p(collector: FlowCollector<T>, newContext: CoroutineContext) =
-    newContext.b(
-      collector.a(coroutineContext)
+  suspend fun collectWithContextUndispatched(collector: FlowCollector<T>, newContext: CoroutineContext) =
+    newContext.withContextUndispatched(
+      collector.withUndispatchedContextCollector(coroutineContext)
     ) {
-      q(it)
+      flowCollect(it)
     }
 
-  override fun toString(): String = "$i -> ${super.toString()}"
+  override fun toString(): String = "$flow -> ${super.toString()}"
 }

@@ -6,26 +6,26 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-class g_2<T>(
+class ChannelFlowOperatorImpl<T>(
   flow: Flow<T>,
   context: CoroutineContext = EmptyCoroutineContext,
   capacity: Int = -3,
   onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
-) : f_2<T>(flow, context, capacity, onBufferOverflow) {
+) : ChannelFlowOperator<T>(flow, context, capacity, onBufferOverflow) {
 
   /**
-   * A copy keeps the same upstream i and changes only context, capacity and overflow.
+   * A copy keeps the same upstream flow and changes only context, capacity and overflow.
    */
-  override fun h(
+  override fun create(
     context: CoroutineContext,
     capacity: Int,
     onBufferOverflow: BufferOverflow
-  ): d_2<T> = g_2(i, context, capacity, onBufferOverflow)
+  ): ChannelFlow<T> = ChannelFlowOperatorImpl(flow, context, capacity, onBufferOverflow)
 
-  override fun j(): Flow<T> = i
+  override fun dropChannelOperators(): Flow<T> = flow
 
-  override suspend fun q(collector: FlowCollector<T>) {
+  override suspend fun flowCollect(collector: FlowCollector<T>) {
     // Collects the upstream straight into the collector, with no buffering here.
-    i.collect(collector)
+    flow.collect(collector)
   }
 }

@@ -4,13 +4,13 @@ import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
 /** Installs and restores the thread-local state of a context's [ThreadContextElement]s. */
-object I_2 {
+object ThreadContext {
   /** The number of thread-context elements in [context]. */
-  fun b(context: CoroutineContext): Any? = context.fold(0) { n, e -> if (e is ThreadContextElement<*>) n + 1 else n }
+  fun threadContextElements(context: CoroutineContext): Any? = context.fold(0) { n, e -> if (e is ThreadContextElement<*>) n + 1 else n }
 
   /** Installs the elements of [context] on this thread; returns their previous states, or null when there are none. */
   @Suppress("UNCHECKED_CAST")
-  fun c(context: CoroutineContext, countOrElement: Any?): Any? {
+  fun updateThreadContext(context: CoroutineContext, countOrElement: Any?): Any? {
     if (countOrElement == 0) return null
     return context.fold(ArrayList<Pair<ThreadContextElement<Any?>, Any?>>()) { states, e ->
       if (e is ThreadContextElement<*>) (e as ThreadContextElement<Any?>).let { states.add(it to it.updateThreadContext(context)) }
@@ -18,9 +18,9 @@ object I_2 {
     }
   }
 
-  /** Puts back the states that [c] returned, last installed first. */
+  /** Puts back the states that [updateThreadContext] returned, last installed first. */
   @Suppress("UNCHECKED_CAST")
-  fun a(context: CoroutineContext, oldState: Any?) {
+  fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     (oldState as? List<Pair<ThreadContextElement<Any?>, Any?>>)?.asReversed()?.forEach { (e, s) -> e.restoreThreadContext(context, s) }
   }
 }

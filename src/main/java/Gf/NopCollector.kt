@@ -3,6 +3,6 @@ package Gf
 import kotlinx.coroutines.flow.FlowCollector
 
 /** A collector that drops every value. */
-object q_2 : FlowCollector<Any?> {
+object NopCollector : FlowCollector<Any?> {
   override suspend fun emit(value: Any?) = Unit
 }
