@@ -22,127 +22,127 @@ import kotlinx.coroutines.selects.SelectClause1;
  * has no complete method, so holders can await or cancel but not complete it.
  */
 public final class JobDelegate implements Deferred {
-    public final CompletableDeferred $$delegate_0;
+    public final CompletableDeferred delegate;
 
-    public JobDelegate(CompletableDeferred $$delegate_0) {
-        this.$$delegate_0 = $$delegate_0;
+    public JobDelegate(CompletableDeferred delegate) {
+        this.delegate = delegate;
     }
 
     @Override
     public final CancellationException getCancellationException() {
-        return $$delegate_0.getCancellationException();
+        return delegate.getCancellationException();
     }
 
     @Override
     public final DisposableHandle invokeOnCompletion(Function1 completionHandler) {
-        return $$delegate_0.invokeOnCompletion(completionHandler);
+        return delegate.invokeOnCompletion(completionHandler);
     }
 
     @Override
     public final Object await(Continuation completion) {
-        return $$delegate_0.await(completion);
+        return delegate.await(completion);
     }
 
     @Override
     public final boolean isCompleted() {
-        return $$delegate_0.isCompleted();
+        return delegate.isCompleted();
     }
 
     @Override
     public final DisposableHandle invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, Function1 handler) {
-        return $$delegate_0.invokeOnCompletion(onCancelling, invokeImmediately, handler);
+        return delegate.invokeOnCompletion(onCancelling, invokeImmediately, handler);
     }
 
     @Override
     public final void cancel(CancellationException cause) {
         // Cancels the shared delegate, so every other holder of it sees the cancellation.
-        $$delegate_0.cancel(cause);
+        delegate.cancel(cause);
     }
 
     @Override
     public final ChildHandle attachChild(ChildJob child) {
-        return $$delegate_0.attachChild(child);
+        return delegate.attachChild(child);
     }
 
     @Override
     public final Object getCompleted() {
         // Like the delegate, this throws if the value has not completed yet.
-        return $$delegate_0.getCompleted();
+        return delegate.getCompleted();
     }
 
     @Override
     public final Object fold(Object initial, Function2 operation) {
-        return $$delegate_0.fold(initial, operation);
+        return delegate.fold(initial, operation);
     }
 
     @Override
     public final CoroutineContext.Element get(CoroutineContext.Key key) {
-        return $$delegate_0.get(key);
+        return delegate.get(key);
     }
 
     @Override
     public final CoroutineContext.Key getKey() {
-        return $$delegate_0.getKey();
+        return delegate.getKey();
     }
 
     @Override
     public final boolean isActive() {
-        return $$delegate_0.isActive();
+        return delegate.isActive();
     }
 
     @Override
     public final boolean isCancelled() {
-        return $$delegate_0.isCancelled();
+        return delegate.isCancelled();
     }
 
     @Override
     public final Object join(Continuation completion) {
-        return $$delegate_0.join(completion);
+        return delegate.join(completion);
     }
 
     @Override
     public final CoroutineContext minusKey(CoroutineContext.Key key) {
-        return $$delegate_0.minusKey(key);
+        return delegate.minusKey(key);
     }
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
         // Returns the delegate's combined context, which does not include this wrapper.
-        return $$delegate_0.plus(context);
+        return delegate.plus(context);
     }
 
     @Override
     public final boolean start() {
-        return $$delegate_0.start();
+        return delegate.start();
     }
 
     @Override
     public final SelectClause1 getOnAwait() {
-        return $$delegate_0.getOnAwait();
+        return delegate.getOnAwait();
     }
 
     @Override
     public final Throwable getCompletionExceptionOrNull() {
-        return $$delegate_0.getCompletionExceptionOrNull();
+        return delegate.getCompletionExceptionOrNull();
     }
 
     @Override
     public final Job getParent() {
-        return $$delegate_0.getParent();
+        return delegate.getParent();
     }
 
     @Override
     public final Sequence getChildren() {
-        return $$delegate_0.getChildren();
+        return delegate.getChildren();
     }
 
     @Override
     public final SelectClause0 getOnJoin() {
-        return $$delegate_0.getOnJoin();
+        return delegate.getOnJoin();
     }
 
     @Override
     public final Job plus(Job other) {
-        return $$delegate_0.plus(other);
+        return delegate.plus(other);
     }
 }
