@@ -3,9 +3,7 @@ package app.coroutines;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CancellableContinuation;
 
@@ -26,15 +24,11 @@ public final class TaskCompletionListener implements OnCompleteListener {
                 // A cancellation with no exception cancels the continuation without a cause.
                 this.continuation.cancel(null);
             } else {
-                Continuation target = this.continuation;
-                Result.Companion companion = Result.Companion;
                 // Reached only after failure and cancellation are ruled out.
-                target.resumeWith(task.getResult());
+                this.continuation.resumeWith(task.getResult());
             }
         } else {
-            Continuation target = this.continuation;
-            Result.Companion companion = Result.Companion;
-            target.resumeWith(ResultKt.createFailure(e));
+            this.continuation.resumeWith(ResultKt.createFailure(e));
         }
     }
 }
