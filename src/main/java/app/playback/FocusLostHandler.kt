@@ -8,8 +8,8 @@ suspend fun FocusLostHandler(
     focus: PlaybackController.FocusController
 ) {
     val crashlytics = FirebaseCrashlytics.getInstance()
-    val hisPlaying = controller.player.isPlaying
-    crashlytics.log("onFocusLost $focusChange    check isPlaying=$hisPlaying")
+    val isPlaying = controller.player.isPlaying
+    crashlytics.log("onFocusLost $focusChange    check isPlaying=$isPlaying")
     // The live isPlaying is read again, and this value drives every branch below.
     val playing = controller.player.isPlaying
     // Focus state and the held flag are recorded only when the player was playing.

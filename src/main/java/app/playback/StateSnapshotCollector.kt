@@ -15,7 +15,7 @@ suspend fun StateSnapshotCollector(
     val duration = controller.player.duration
     val metadataAllowed = controller.settings.isMetadataAllowed
     // True whenever the player is playing, even if settings disallow metadata.
-    val play = isPlaying || metadataAllowed
+    val metadata = isPlaying || metadataAllowed
     // CONNECTING outranks PLAYING. For example, connecting=true with isPlaying=true reports
     // CONNECTING.
     val state = when {
@@ -34,7 +34,7 @@ suspend fun StateSnapshotCollector(
             duration,
             null,
             PlaybackError.NONE,
-            play
+            metadata
         )
     }
 }
