@@ -13,9 +13,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.appmind.countryradios.screens.home.nearme.NearMeFragment
 
 class HomeTabsAdapter(
-    fm: FragmentManager,
-    lc: Lifecycle
-) : FragmentStateAdapter(fm, lc) {
+    fragmentManager: FragmentManager,
+    lifecycle: Lifecycle
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
   
 	private var tabs: List<HomeTab>? = null
 
@@ -50,13 +50,12 @@ class HomeTabsAdapter(
 	
 	override fun createFragment(position: Int): Fragment {
     // Throws if setTabs was never called. getItemCount is zero until then.
-    val fragment = when (val id = tabs!![position].id) {
+    return when (val id = tabs!![position].id) {
       "NEAR_ME" -> NearMeFragment()
       "FAVORITES" -> FavoritesFragment()
       "RECENTS" -> RecentsFragment()
       else -> TabFragmentFactory.create(id)
     }
-    return fragment
 	}
 	
   override fun getItemCount(): Int = tabs?.size ?: 0
