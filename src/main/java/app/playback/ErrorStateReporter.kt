@@ -7,7 +7,7 @@ import playerstate.PlaybackState
 suspend fun ErrorStateReporter(
     controller: PlaybackController,
     source: PlaybackSource,
-    reconnecting: kotlin.Boolean
+    reconnecting: Boolean
 ) {
     // This always reports a network error with zero position and duration. reconnecting fills the
     // seeking slot, and metadata is false.

@@ -4,8 +4,8 @@ import playerstate.PlaybackError
 import playerstate.PlaybackState
 
 suspend fun PlaybackStateReporter(
-    playing: kotlin.Boolean, controller: PlaybackController,
-    position: Long, seeking: kotlin.Boolean, duration: Long
+    playing: Boolean, controller: PlaybackController,
+    position: Long, seeking: Boolean, duration: Long
 ) {
     // This reports in the caller's coroutine instead of launching, so it finishes before the flush
     // check.

@@ -7,7 +7,7 @@ import playerstate.PlaybackState
 
 suspend fun PositionStateCollector(
     scope: CoroutineScope, controller: PlaybackController,
-    playing: kotlin.Boolean, seeking: kotlin.Boolean
+    playing: Boolean, seeking: Boolean
 ) {
     // These values are captured before the launch, so a later player change cannot alter this
     // report.

@@ -3,7 +3,7 @@ package app.playback
 import media.PlaybackSource
 
 suspend fun ReleaseCleanup(
-    hadSource: kotlin.Boolean, controller: PlaybackController,
+    hadSource: Boolean, controller: PlaybackController,
     source: PlaybackSource
 ) {
     // Without hadSource the source work is skipped. Analytics end runs either way.

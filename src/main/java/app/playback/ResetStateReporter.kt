@@ -5,7 +5,7 @@ import playerstate.PlaybackState
 
 suspend fun ResetStateReporter(
     controller: PlaybackController,
-    position: Long, seeking: kotlin.Boolean, duration: Long
+    position: Long, seeking: Boolean, duration: Long
 ) {
     // This reports IDLE but keeps the given position and duration, and metadata is always allowed.
     controller.stateReporter.report(

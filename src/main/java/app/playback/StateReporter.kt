@@ -5,7 +5,7 @@ import playerstate.PlaybackState
 
 suspend fun StateReporter(
     controller: PlaybackController, state: PlaybackState,
-    position: Long, seeking: kotlin.Boolean, duration: Long, metadata: kotlin.Boolean
+    position: Long, seeking: Boolean, duration: Long, metadata: Boolean
 ) {
     // The caller's state and metadata pass through unchanged. The error is always NONE, and the
     // ids and source are read from the controller at call time.
