@@ -1,12 +1,12 @@
 package p.haeg.ads
 
-import Cf.X_2
 import android.app.Activity
 import android.webkit.WebView
 import com.appharbr.sdk.adapter.VerificationStatus
 import com.appharbr.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
 import com.appharbr.sdk.engine.AdSdk
 import com.appharbr.sdk.engine.adformat.AdFormat
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Base sdk is PREBID, while the VAST player setup is filed under GAM with PREBID as config owner.
@@ -30,8 +30,8 @@ internal class GamPrebidRewardedAdapter(
                     PlayerType.VAST,
                     config.applicationId(),
                     AdPlacement.GAM_PREBID_REWARDED_VAST_AUDIO_TRACK,
-                    X_2.a(),
-                    X_2.c(),
+                    Dispatchers.Default,
+                    Dispatchers.Main,
                     AdPlacement.GAM_PREBID_REWARDED_VAST_AUDIO_TRACK.toString(),
                     PlayerConfigOwner.PREBID
                 )

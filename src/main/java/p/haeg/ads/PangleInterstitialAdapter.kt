@@ -1,11 +1,11 @@
 package p.haeg.ads
 
-import Cf.X_2
 import com.appharbr.sdk.engine.AdSdk
 import com.appharbr.sdk.engine.adformat.AdFormat
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
@@ -45,8 +45,8 @@ class PangleInterstitialAdapter(
                 )
                 callback.onAdLoaded(ad)
                 // The handler sees the load first; pangleLoadListener is then called in the
-                // X_2.c() context.
-                withContext(X_2.c()) {
+                // Dispatchers.Main context.
+                withContext(Dispatchers.Main) {
                     pangleLoadListener.onAdLoaded(ad)
                 }
             }
