@@ -50,5 +50,5 @@ object ConfigHolder {
 }
 
 object ClassUtils {
-    fun isClassAvailable(className: String): Boolean = ef.o_2.e(className) != null
+    fun isClassAvailable(className: String): Boolean = ef.ClassLookup.forNameOrNull(className) != null
 }

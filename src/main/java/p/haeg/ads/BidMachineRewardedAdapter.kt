@@ -77,7 +77,7 @@ class BidMachineRewardedAdapter(
                     context = config.context(),
                     applicationId = config.applicationId(),
                     adSdk = AdSdk.BID_MACHINE,
-                    activityClass = ef.o_2.e("com.explorestack.iab.mraid.MraidActivity"),
+                    activityClass = ef.ClassLookup.forNameOrNull("com.explorestack.iab.mraid.MraidActivity"),
                     adFormat = AdFormat.REWARDED,
                     dynamicPollingConfig = config.adInfo().dynamicPollingConfig(),
                     webViewConfig = config.adInfo().webViewConfig()

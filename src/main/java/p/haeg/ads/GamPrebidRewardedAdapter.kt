@@ -19,7 +19,7 @@ internal class GamPrebidRewardedAdapter(
             context = config.context(),
             applicationId = config.applicationId(),
             adSdk = AdSdk.PREBID,
-            activityClass = ef.o_2.e("com.google.android.gms.ads.AdActivity"),
+            activityClass = ef.ClassLookup.forNameOrNull("com.google.android.gms.ads.AdActivity"),
             adFormat = AdFormat.REWARDED,
             dynamicPollingConfig = config.adInfo().dynamicPollingConfig(),
             webViewConfig = config.adInfo().webViewConfig(),

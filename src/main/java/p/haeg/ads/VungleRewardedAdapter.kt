@@ -101,7 +101,7 @@ internal class VungleRewardedAdapter(
                     context = config.context(),
                     applicationId = config.applicationId(),
                     adSdk = AdSdk.VUNGLE,
-                    activityClass = ef.o_2.e("com.vungle.ads.internal.ui.VungleActivity"),
+                    activityClass = ef.ClassLookup.forNameOrNull("com.vungle.ads.internal.ui.VungleActivity"),
                     adFormat = AdFormat.REWARDED,
                     dynamicPollingConfig = config.adInfo().dynamicPollingConfig(),
                     webViewConfig = config.adInfo().webViewConfig(),

@@ -23,7 +23,7 @@ class YandexInterstitialAdapter(
                     context = config.context(),
                     applicationId = config.applicationId(),
                     adSdk = AdSdk.YANDEX,
-                    activityClass = ef.o_2.e("com.yandex.mobile.ads.common.AdActivity"),
+                    activityClass = ef.ClassLookup.forNameOrNull("com.yandex.mobile.ads.common.AdActivity"),
                     adFormat = AdFormat.INTERSTITIAL,
                     dynamicPollingConfig = config.adInfo().dynamicPollingConfig(),
                     webViewConfig = config.adInfo().webViewConfig(),
