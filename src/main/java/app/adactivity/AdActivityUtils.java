@@ -2,6 +2,7 @@ package app.adactivity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 import com.amazon.aps.ads.activity.ApsInterstitialActivity;
 import com.amazon.device.ads.DTBInterstitialActivity;
@@ -35,10 +36,10 @@ public final class AdActivityUtils {
     public static final AdActivityUtils INSTANCE = new AdActivityUtils();
 
     // Scales by the horizontal screen density relative to the 160 dpi baseline.
-    public static final int dpToPx(Context context, int i11) {
+    public static final int dpToPx(Context context, int dp) {
         // Example: xdpi 320 turns 10 into 20, and xdpi 240 turns 3 (4.5) into 5, since roundToInt
         // rounds half up.
-        return MathKt.roundToInt(i11 * (context.getResources().getDisplayMetrics().xdpi / 160));
+        return MathKt.roundToInt(dp * (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public static final boolean isNotFullscreenAdActivity(Activity activity) {
