@@ -42,7 +42,7 @@ public final class AdActivityUtils {
         return MathKt.roundToInt(dp * (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
-    public static final boolean isNotFullscreenAdActivity(Activity activity) {
+    public static final boolean isFullscreenAdActivity(Activity activity) {
         // True exactly when the activity is an instance or subclass of one of these ad SDK
         // activity classes, and false for null. Two different classes are named AdActivity: the
         // imported Google one and the fully qualified Tappx one. A new SDK needs its own

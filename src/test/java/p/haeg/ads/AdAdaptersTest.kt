@@ -223,8 +223,8 @@ class AdAdaptersTest {
         assertEquals(20, AdActivityUtils.dpToPx(app, 10))
         metrics.xdpi = 240f
         assertEquals(5, AdActivityUtils.dpToPx(app, 3))
-        assertTrue(AdActivityUtils.isNotFullscreenAdActivity(VungleActivity()))
-        assertFalse(AdActivityUtils.isNotFullscreenAdActivity(Robolectric.buildActivity(Activity::class.java).get()))
-        assertFalse(AdActivityUtils.isNotFullscreenAdActivity(null))
+        assertTrue(AdActivityUtils.isFullscreenAdActivity(VungleActivity()))
+        assertFalse(AdActivityUtils.isFullscreenAdActivity(Robolectric.buildActivity(Activity::class.java).get()))
+        assertFalse(AdActivityUtils.isFullscreenAdActivity(null))
     }
 }
