@@ -1,5 +1,7 @@
 package app.mraid;
 
+import android.util.Log;
+
 import com.criteo.publisher.logging.LogMessage;
 
 public final class MraidLogMessages {
@@ -8,6 +10,6 @@ public final class MraidLogMessages {
 
     public static final LogMessage createInjectError(Throwable throwable) {
         // Creates a new LogMessage on each call, carrying the given throwable with fixed text.
-        return new LogMessage(6, "Error during Mraid file inject", throwable, "onErrorDuringMraidFileInject");
+        return new LogMessage(Log.ERROR, "Error during Mraid file inject", throwable, "onErrorDuringMraidFileInject");
     }
 }
