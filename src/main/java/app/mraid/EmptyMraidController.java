@@ -54,6 +54,6 @@ public final class EmptyMraidController implements MraidController {
     }
 
     @Override
-    public void setResizeProperties(double width, double height, double offsetsX, double offsetsY, CustomClosePosition customClosePositionStr, boolean offsetsIsRelative, Function1 storeEventConsumer) {
+    public void setResizeProperties(double width, double height, double offsetsX, double offsetsY, CustomClosePosition customClosePosition, boolean offsetsIsRelative, Function1 storeEventConsumer) {
     }
 }

@@ -12,7 +12,7 @@ public interface MraidCommandListener {
     void onPositionChanged(double x, double y);
 
     /**
-     * The last flag is a boolean despite its name; sizes and offsets are doubles.
+     * Sizes and offsets are doubles.
      */
-    void onResize(double width, double height, double offsetsX, double offsetsY, CustomClosePosition customClosePosition, boolean offsetsIsRelativeStr);
+    void onResize(double width, double height, double offsetsX, double offsetsY, CustomClosePosition customClosePosition, boolean offsetsIsRelative);
 }

@@ -30,5 +30,5 @@ public interface MraidController {
 
     void setOrientationProperties(boolean allowOrientationChange, Orientation forceOrientation, Function1 storeEventConsumer);
 
-    void setResizeProperties(double width, double height, double offsetsX, double offsetsY, CustomClosePosition customClosePositionStr, boolean offsetsIsRelative, Function1 storeEventConsumer);
+    void setResizeProperties(double width, double height, double offsetsX, double offsetsY, CustomClosePosition customClosePosition, boolean offsetsIsRelative, Function1 storeEventConsumer);
 }
