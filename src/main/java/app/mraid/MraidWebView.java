@@ -33,9 +33,9 @@ public abstract class MraidWebView extends WebView {
         // Every client change releases the old controller and builds a new one. The new controller
         // gets the client before the WebView does.
         this.controller.release();
-        MraidController createController = createController();
-        this.controller = createController;
-        createController.attachViewClient(client);
+        MraidController newController = createController();
+        this.controller = newController;
+        newController.attachViewClient(client);
         super.setWebViewClient(client);
     }
 }
