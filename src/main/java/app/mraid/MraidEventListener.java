@@ -6,7 +6,7 @@ public interface MraidEventListener {
     /**
      * Returns the response to serve for the URL, or null to let the WebView load it.
      */
-    WebResourceResponse interceptRequest(String str);
+    WebResourceResponse interceptRequest(String url);
 
     void onClick();
 

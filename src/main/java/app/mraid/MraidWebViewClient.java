@@ -29,15 +29,15 @@ public class MraidWebViewClient extends WebViewClient {
         handleUrl(webUrl);
     }
 
-    public final void handleUrl(String str) {
+    public final void handleUrl(String url) {
         UrlOpener opener = this.urlOpener;
         // Null becomes an empty string, so the opener never gets a null URL.
-        if (str == null) {
-            str = "";
+        if (url == null) {
+            url = "";
         }
         // Wraps the caller's callback. Load and failure go to it only, while a click also reaches
         // the listener.
-        opener.open(str, this.component, new ClickCallback() {
+        opener.open(url, this.component, new ClickCallback() {
             @Override
             public void onLoaded() {
                 MraidWebViewClient.this.callback.onLoaded();
@@ -65,8 +65,8 @@ public class MraidWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         MraidEventListener listener = this.listener;
         if (listener != null) {
             listener.onPageFinished();
@@ -74,8 +74,8 @@ public class MraidWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        handleUrl(str);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        handleUrl(url);
         // True keeps the WebView from loading any URL itself.
         return true;
     }
@@ -100,13 +100,13 @@ public class MraidWebViewClient extends WebViewClient {
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
-        if (str == null) {
-            str = "";
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+        if (url == null) {
+            url = "";
         }
         MraidEventListener mraidEventListener = this.listener;
         if (mraidEventListener != null) {
-            return mraidEventListener.interceptRequest(str);
+            return mraidEventListener.interceptRequest(url);
         }
         return null;
     }
