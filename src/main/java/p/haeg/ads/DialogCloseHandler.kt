@@ -9,7 +9,7 @@ class DialogCloseHandler(
     val adController: CacheBase
 ) {
 
-    private fun beforeAdForceClosed(dialog: Dialog?) {
+    private fun onAdForceClosed(dialog: Dialog?) {
         if (dialog == null) return
         try {
             // handleCloseClick is not public, so it is reached by reflection; lookup failures are
@@ -27,7 +27,7 @@ class DialogCloseHandler(
 
     init {
         adController.getEventBus()
-            .register(AdLifecycleEvent.AFTER_AD_FORCE_CLOSED, ::beforeAdForceClosed)
+            .register(AdLifecycleEvent.AFTER_AD_FORCE_CLOSED, ::onAdForceClosed)
     }
 
     /**
@@ -36,6 +36,6 @@ class DialogCloseHandler(
      */
     fun release() {
         adController.getEventBus()
-            .unregister(AdLifecycleEvent.AFTER_AD_FORCE_CLOSED, ::beforeAdForceClosed)
+            .unregister(AdLifecycleEvent.AFTER_AD_FORCE_CLOSED, ::onAdForceClosed)
     }
 }
