@@ -21,10 +21,7 @@ object AbNormalEntryFilter : (Map.Entry<String, JsonElement>) -> Boolean {
                 }
             }
             // Gson writes a collection as a JsonArray, never as a Set.
-            entry.value.isJsonArray -> {
-                val set = entry.value.asJsonArray
-                set.isEmpty
-            }
+            entry.value.isJsonArray -> entry.value.asJsonArray.isEmpty
             else -> false
         }
     }
