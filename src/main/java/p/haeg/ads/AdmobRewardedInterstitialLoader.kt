@@ -37,7 +37,7 @@ class AdmobRewardedInterstitialLoader(private val loadParams: AdLoadConfig) :
                     getAdInfo(adRef.get()!!, null, null)
                 AdAnalytics.reportResponseInfo(rewardedInterstitialAd.responseInfo, adInfo)
                 AdAnalytics.reportLoadedAd(rewardedInterstitialAd, adInfo, networkClassName)
-                val adapter = loadParams.publisherListener as? RewardedInterstitialAdLoadCallback
+                val publisherCallback = loadParams.publisherListener as? RewardedInterstitialAdLoadCallback
                 loadAdInfo(rewardedInterstitialAd, adInfo, networkClassName).let {
                     currentAd = AdResponseMapper.map(it)
                 }
@@ -51,7 +51,7 @@ class AdmobRewardedInterstitialLoader(private val loadParams: AdLoadConfig) :
                 // Publisher onAdLoaded and the callback swap run on the main thread, after the
                 // analytics reports and the mapping above.
                 withContext(Dispatchers.Main) {
-                    adapter?.onAdLoaded(rewardedInterstitialAd)
+                    publisherCallback?.onAdLoaded(rewardedInterstitialAd)
                     // Capture the ad's existing callback before attachFullScreenCallback replaces
                     // it. FullScreenCallback forwards each event to it, and capturing after the
                     // swap would make it forward to itself.
