@@ -27,7 +27,7 @@ private suspend fun downloadAll(
     downloads: Array<out Downloadable>,
     listener: DownloadListener
 ): List<Deferred<Unit>> {
-    val ads = mutableListOf<Deferred<Unit>>()
+    val started = mutableListOf<Deferred<Unit>>()
     for (download in downloads) {
         if (download.shouldDownload()) {
             val result = scope.async {
@@ -35,12 +35,12 @@ private suspend fun downloadAll(
                     throw Exception("Was not able to download " + download.javaClass.simpleName + " correctly")
                 }
             }
-            if (ads.add(result)) {
+            if (started.add(result)) {
                 download.onDownloadStarted()
             }
         }
     }
-    return ads
+    return started
 }
 
 fun startDownloads(
