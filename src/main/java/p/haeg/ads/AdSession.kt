@@ -79,7 +79,7 @@ class GenericDetails(private val md: Any?, private val vastMd: Any?) {
 class DynamicPollerDetails(private val initialDelayMS: Long, private val timeoutMS: Long, private val delayMultiplier: Double) {
     fun getInitialDelayMS() = initialDelayMS
     fun getTimeoutMS() = timeoutMS
-    fun getDelayMultiplayer() = delayMultiplier
+    fun getDelayMultiplier() = delayMultiplier
 }
 
 class NetworkDetails(private val dynamicPollerConfig: DynamicPollerDetails?, private val genericConfig: GenericDetails?) {

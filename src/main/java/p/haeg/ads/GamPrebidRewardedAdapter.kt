@@ -91,7 +91,7 @@ internal class GamPrebidRewardedAdapter(
                 dpConfig = PollerConfig(
                     it.getInitialDelayMS(),
                     it.getTimeoutMS(),
-                    it.getDelayMultiplayer(),
+                    it.getDelayMultiplier(),
                     adapterConfig().applicationId(),
                     GamPrebidRewardedAdapter::class.java.name,
                     "Google Prebid Exoplayer DynamicPoller"

@@ -46,12 +46,12 @@ internal class VungleRewardedAdapter(
         }
 
         // The WebView is not there yet, so poll for it.
-        cachedAd?.dynamicPollerDetails()?.let { networkDetails ->
+        cachedAd?.dynamicPollerDetails()?.let { pollerDetails ->
             DynamicPoller.poll(
                 dpConfig = PollerConfig(
-                    networkDetails.getInitialDelayMS(),
-                    networkDetails.getTimeoutMS(),
-                    networkDetails.getDelayMultiplayer(),
+                    pollerDetails.getInitialDelayMS(),
+                    pollerDetails.getTimeoutMS(),
+                    pollerDetails.getDelayMultiplier(),
                     adapterConfig().applicationId(),
                     "VungleRewardedJsonAdNetwork_dmp_pref_key",
                     "VungleRewardedJsonAdNetwork"
