@@ -82,18 +82,18 @@ public class MraidWebViewClient extends WebViewClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
-        String str;
-        Uri url;
+        String url;
+        Uri uri;
         // A null request, URL or string all end up as an empty string below.
-        if (webResourceRequest == null || (url = webResourceRequest.getUrl()) == null || (str = url.toString()) == null) {
-            str = null;
+        if (webResourceRequest == null || (uri = webResourceRequest.getUrl()) == null || (url = uri.toString()) == null) {
+            url = null;
         }
-        if (str == null) {
-            str = "";
+        if (url == null) {
+            url = "";
         }
         MraidEventListener mraidEventListener = this.listener;
         if (mraidEventListener != null) {
-            return mraidEventListener.interceptRequest(str);
+            return mraidEventListener.interceptRequest(url);
         }
         // Null lets the WebView load the resource itself.
         return null;
