@@ -1,12 +1,12 @@
 package p.haeg.ads
 
-import Cf.X_2
 import android.app.Activity
 import android.webkit.WebView
 import com.appharbr.sdk.adapter.VerificationStatus
 import com.appharbr.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
 import com.appharbr.sdk.engine.AdSdk
 import com.appharbr.sdk.engine.adformat.AdFormat
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Base sdk is PREBID, while the VAST player setup is filed under GAM with PREBID as config owner.
@@ -19,7 +19,7 @@ internal class GamPrebidRewardedAdapter(
             context = config.context(),
             applicationId = config.applicationId(),
             adSdk = AdSdk.PREBID,
-            activityClass = ef.o_2.e("com.google.android.gms.ads.AdActivity"),
+            activityClass = ef.ClassLookup.forNameOrNull("com.google.android.gms.ads.AdActivity"),
             adFormat = AdFormat.REWARDED,
             dynamicPollingConfig = config.adInfo().dynamicPollingConfig(),
             webViewConfig = config.adInfo().webViewConfig(),
@@ -30,8 +30,8 @@ internal class GamPrebidRewardedAdapter(
                     PlayerType.VAST,
                     config.applicationId(),
                     AdPlacement.GAM_PREBID_REWARDED_VAST_AUDIO_TRACK,
-                    X_2.a(),
-                    X_2.c(),
+                    Dispatchers.Default,
+                    Dispatchers.Main,
                     AdPlacement.GAM_PREBID_REWARDED_VAST_AUDIO_TRACK.toString(),
                     PlayerConfigOwner.PREBID
                 )
@@ -91,7 +91,7 @@ internal class GamPrebidRewardedAdapter(
                 dpConfig = PollerConfig(
                     it.getInitialDelayMS(),
                     it.getTimeoutMS(),
-                    it.getDelayMultiplayer(),
+                    it.getDelayMultiplier(),
                     adapterConfig().applicationId(),
                     GamPrebidRewardedAdapter::class.java.name,
                     "Google Prebid Exoplayer DynamicPoller"

@@ -46,12 +46,12 @@ internal class VungleRewardedAdapter(
         }
 
         // The WebView is not there yet, so poll for it.
-        cachedAd?.dynamicPollerDetails()?.let { networkDetails ->
+        cachedAd?.dynamicPollerDetails()?.let { pollerDetails ->
             DynamicPoller.poll(
                 dpConfig = PollerConfig(
-                    networkDetails.getInitialDelayMS(),
-                    networkDetails.getTimeoutMS(),
-                    networkDetails.getDelayMultiplayer(),
+                    pollerDetails.getInitialDelayMS(),
+                    pollerDetails.getTimeoutMS(),
+                    pollerDetails.getDelayMultiplier(),
                     adapterConfig().applicationId(),
                     "VungleRewardedJsonAdNetwork_dmp_pref_key",
                     "VungleRewardedJsonAdNetwork"
@@ -101,7 +101,7 @@ internal class VungleRewardedAdapter(
                     context = config.context(),
                     applicationId = config.applicationId(),
                     adSdk = AdSdk.VUNGLE,
-                    activityClass = ef.o_2.e("com.vungle.ads.internal.ui.VungleActivity"),
+                    activityClass = ef.ClassLookup.forNameOrNull("com.vungle.ads.internal.ui.VungleActivity"),
                     adFormat = AdFormat.REWARDED,
                     dynamicPollingConfig = config.adInfo().dynamicPollingConfig(),
                     webViewConfig = config.adInfo().webViewConfig(),
