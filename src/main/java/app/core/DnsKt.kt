@@ -1,42 +1,41 @@
 package app.core
 
-import okhttp3.MediaType as x_2
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
-import okhttp3.Request as E_2
-import okhttp3.RequestBody as C_2
-import okhttp3.Request.Builder as D_2
+import okhttp3.Request
+import okhttp3.RequestBody
 
 /**
  * True when an [OkHttpClient] instance can be created.
  */
-val hasNameSupport by lazy {
+val hasOkHttpSupport by lazy {
     // Evaluated once; any throwable makes this false for good.
     runCatching { OkHttpClient() }.isSuccess
 }
 
 /**
- * True when [newDnsMessage] can build an empty value.
+ * True when [newRequestBody] can build an empty value.
  */
-val hasMessageSupport by lazy {
-    runCatching { newDnsMessage() }.isSuccess
+val hasRequestBodySupport by lazy {
+    runCatching { newRequestBody() }.isSuccess
 }
 
 /**
- * Parses this string into an [x_2].
+ * Parses this string into a [MediaType].
  */
-fun String.asDnsName(): x_2 = HttpRequestKt.buildUrl(this)
+fun String.asMediaType(): MediaType = HttpRequestKt.parseMediaType(this)
 
 /**
- * Builds a value from an empty string without an [x_2].
+ * Builds a value from an empty string without a [MediaType].
  */
-fun newDnsMessage(): C_2 = newDnsMessage("", null)
+fun newRequestBody(): RequestBody = newRequestBody("", null)
 
 /**
- * The origin goes first in newName's arguments.
+ * The media type goes first in buildBody's arguments.
  */
-fun newDnsMessage(name: String, origin: x_2?): C_2 = HttpRequestKt.buildBody(origin, name)
+fun newRequestBody(content: String, type: MediaType?): RequestBody = HttpRequestKt.buildBody(type, content)
 
 /**
- * Creates an [E_2] from the given [D_2].
+ * Creates a [Request] from the given [Request.Builder].
  */
-fun newDnsRecord(name: D_2): E_2 = HttpRequestKt.buildRequest(name)
+fun newRequest(builder: Request.Builder): Request = HttpRequestKt.buildRequest(builder)

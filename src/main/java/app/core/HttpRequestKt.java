@@ -12,11 +12,11 @@ public abstract class HttpRequestKt {
         }
     }
 
-    public static final okhttp3.Request buildRequest(okhttp3.Request.Builder request) {
-        return request.build();
+    public static final okhttp3.Request buildRequest(okhttp3.Request.Builder builder) {
+        return builder.build();
     }
 
-    public static final okhttp3.MediaType buildUrl(String value) {
+    public static final okhttp3.MediaType parseMediaType(String value) {
         return okhttp3.MediaType.get(value);
     }
 }
