@@ -22,10 +22,8 @@ public class FusedLocationClientWrapper implements LocationClient {
     }
 
     /**
-     * Mapping: timestamp is both the constructor interval and setIntervalMillis, rxBytes is the
-     * minimum update interval, signalLevel the minimum distance, score the priority, and txBytes
-     * the maximum update delay. A null sessionId or linkId leaves duration or max updates at the
-     * builder defaults.
+     * The interval goes to both the constructor and setIntervalMillis. A null durationMs or
+     * maxUpdates leaves duration or max updates at the builder defaults.
      */
     public LocationRequest toLocationRequest(final NetworkSample sample) {
         try {
@@ -34,12 +32,12 @@ public class FusedLocationClientWrapper implements LocationClient {
                 if (false) {
                     throw (ClassNotFoundException) null;
                 }
-                LocationRequest.Builder builder = new LocationRequest.Builder(sample.getTimestamp()).setIntervalMillis(sample.getTimestamp()).setMinUpdateIntervalMillis(sample.getRxBytes()).setMinUpdateDistanceMeters(sample.getSignalLevel()).setPriority(sample.getScore()).setMaxUpdateDelayMillis(sample.getTxBytes());
-                Number duration = sample.getSessionId();
+                LocationRequest.Builder builder = new LocationRequest.Builder(sample.getIntervalMs()).setIntervalMillis(sample.getIntervalMs()).setMinUpdateIntervalMillis(sample.getMinIntervalMs()).setMinUpdateDistanceMeters(sample.getMinDistanceMeters()).setPriority(sample.getPriority()).setMaxUpdateDelayMillis(sample.getMaxWaitMs());
+                Number duration = sample.getDurationMs();
                 if (duration != null) {
                     builder.setDurationMillis(duration.longValue());
                 }
-                Number maxUpdates = sample.getLinkId();
+                Number maxUpdates = sample.getMaxUpdates();
                 if (maxUpdates != null) {
                     builder.setMaxUpdates(maxUpdates.intValue());
                 }

@@ -117,15 +117,15 @@ class FusedLocationSource(
             with(
                 LocationRequest.create(),
             ) {
-                setInterval(sample.timestamp)
-                setSmallestDisplacement(sample.signalLevel)
-                setPriority(sample.score)
-                setFastestInterval(sample.rxBytes)
-                setMaxWaitTime(sample.txBytes)
+                setInterval(sample.intervalMs)
+                setSmallestDisplacement(sample.minDistanceMeters)
+                setPriority(sample.priority)
+                setFastestInterval(sample.minIntervalMs)
+                setMaxWaitTime(sample.maxWaitMs)
                 // Expiration and update count are set only when given; otherwise the
                 // LocationRequest defaults stay.
-                sample.sessionId?.let { setExpirationDuration(it.toLong()) }
-                sample.linkId?.let { setNumUpdates(it.toInt()) }
+                sample.durationMs?.let { setExpirationDuration(it) }
+                sample.maxUpdates?.let { setNumUpdates(it) }
                 this
             }
         } catch (e: ClassNotFoundException) {

@@ -141,16 +141,16 @@ class LocationFetcher(
      * Requests updates via provider manager directly, used by Fused intents.
      */
     private fun requestUpdates(request: NetworkSample, pending: PendingIntent, provider: String? = null) {
-        // A missing or disabled provider falls back to one resolved from request.score. Calls in
+        // A missing or disabled provider falls back to one resolved from request.priority. Calls in
         // this class pass no provider, so it is always resolved.
         val chosen = if (provider == null || !locationManager.isProviderEnabled(provider)) {
-            resolveProvider(request.score)
+            resolveProvider(request.priority)
         } else {
             provider
         }
         // With no enabled provider, nothing is registered and no error is raised.
         if (chosen.isNullOrBlank()) return
-        locationManager.requestLocationUpdates(chosen, request.timestamp, request.signalLevel, pending)
+        locationManager.requestLocationUpdates(chosen, request.intervalMs, request.minDistanceMeters, pending)
     }
 
     override fun removeUpdates(pending: PendingIntent): Deferred<Void?> {
@@ -201,16 +201,15 @@ class LocationFetcher(
         else -> null
     }
 
-    private fun createRequest(priority: Int, maxAgeMs: Long?): NetworkSample {
-        val timestamp = 0L
-        val signalLevel = 0f
-        val score = priority
-        val gravityEstimate = 0L
-        val tiltEstimate = 0L
-        val timeoutMs = 1
-        val intervalMs: Long? = maxAgeMs
-        return NetworkSample(timestamp, signalLevel, score, gravityEstimate, tiltEstimate, timeoutMs, intervalMs)
-    }
+    private fun createRequest(priority: Int, maxAgeMs: Long?): NetworkSample = NetworkSample(
+        intervalMs = 0L,
+        minDistanceMeters = 0f,
+        priority = priority,
+        minIntervalMs = 0L,
+        maxWaitMs = 0L,
+        maxUpdates = 1,
+        durationMs = maxAgeMs,
+    )
 
     private suspend fun fetchCurrentLocation(mode: Int, maxAgeMs: Long?): Location? {
         val current = if (isFused) {

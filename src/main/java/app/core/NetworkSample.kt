@@ -1,24 +1,24 @@
 package app.core
 
 /**
- * Represents a network sample.
+ * Represents a location request.
  *
- * @property timestamp The timestamp of the sample.
- * @property signalLevel The signal level of the sample.
- * @property score The score of the sample.
- * @property rxBytes The received bytes of the sample.
- * @property txBytes The transmitted bytes of the sample.
- * @property linkId The link ID of the sample.
- * @property sessionId The session ID of the sample.
+ * @property intervalMs The update interval.
+ * @property minDistanceMeters The smallest distance between updates.
+ * @property priority The priority of the request.
+ * @property minIntervalMs The fastest update interval.
+ * @property maxWaitMs The longest delay of a batched update.
+ * @property maxUpdates The number of updates; null for no limit.
+ * @property durationMs How long the request lasts; null for no limit.
  */
 data class NetworkSample(
-    val timestamp: Long,
-    val signalLevel: Float,
-    val score: Int,
-    val rxBytes: Long,
-    val txBytes: Long,
-    val linkId: Int?,
-    val sessionId: Long?
+    val intervalMs: Long,
+    val minDistanceMeters: Float,
+    val priority: Int,
+    val minIntervalMs: Long,
+    val maxWaitMs: Long,
+    val maxUpdates: Int?,
+    val durationMs: Long?
 ) {
     // Uses the identity-based representation instead of the generated one.
     override fun toString(): String = super.toString()
