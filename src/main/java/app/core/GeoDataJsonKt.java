@@ -18,9 +18,7 @@ public abstract class GeoDataJsonKt {
         com.google.gson.JsonElement postalCode = GsonHelpersKt.getElementOrNull(jsonObjectOrNull, "postal_code");
         com.google.gson.JsonElement vpnStatus = GsonHelpersKt.getElementOrNull(jsonObjectOrNull, "vpn_status");
         com.google.gson.JsonElement timestamp = GsonHelpersKt.getElementOrNull(jsonObjectOrNull, "timestamp");
-        // Argument order is country, region, city, postal code, vpn status, timestamp. toJson
-        // writes getSsid as country, getBssid as region, getIpAddress as city, getGateway as
-        // postal_code and getSignalLevel as vpn_status.
+        // Argument order is country, region, city, postal code, vpn status, timestamp.
         ConnectionInfo connectionInfo2 = new ConnectionInfo(
                 country != null ? country.getAsString() : null,
                 region != null ? region.getAsString() : null,
@@ -36,20 +34,20 @@ public abstract class GeoDataJsonKt {
 
     public static final com.google.gson.JsonObject toJson(ConnectionInfo connectionInfo) {
         com.google.gson.JsonObject jsonObject = new com.google.gson.JsonObject();
-        if (connectionInfo.getSsid() != null) {
-            jsonObject.addProperty("country", connectionInfo.getSsid());
+        if (connectionInfo.getCountry() != null) {
+            jsonObject.addProperty("country", connectionInfo.getCountry());
         }
-        if (connectionInfo.getBssid() != null) {
-            jsonObject.addProperty("region", connectionInfo.getBssid());
+        if (connectionInfo.getRegion() != null) {
+            jsonObject.addProperty("region", connectionInfo.getRegion());
         }
-        if (connectionInfo.getIpAddress() != null) {
-            jsonObject.addProperty("city", connectionInfo.getIpAddress());
+        if (connectionInfo.getCity() != null) {
+            jsonObject.addProperty("city", connectionInfo.getCity());
         }
-        if (connectionInfo.getSignalLevel() != null) {
-            jsonObject.addProperty("vpn_status", connectionInfo.getSignalLevel());
+        if (connectionInfo.getVpnStatus() != null) {
+            jsonObject.addProperty("vpn_status", connectionInfo.getVpnStatus());
         }
-        if (connectionInfo.getGateway() != null) {
-            jsonObject.addProperty("postal_code", connectionInfo.getGateway());
+        if (connectionInfo.getPostalCode() != null) {
+            jsonObject.addProperty("postal_code", connectionInfo.getPostalCode());
         }
         // Always written, so a round trip keeps the original timestamp instead of taking the
         // current time.
@@ -61,7 +59,7 @@ public abstract class GeoDataJsonKt {
      * The timestamp is deliberately not checked here.
      */
     public static final boolean isEmpty(ConnectionInfo connectionInfo) {
-        return connectionInfo.getSsid() == null && connectionInfo.getBssid() == null && connectionInfo.getIpAddress() == null && connectionInfo.getGateway() == null && connectionInfo.getSignalLevel() == null;
+        return connectionInfo.getCountry() == null && connectionInfo.getRegion() == null && connectionInfo.getCity() == null && connectionInfo.getPostalCode() == null && connectionInfo.getVpnStatus() == null;
     }
 
     public static final boolean isNotEmpty(ConnectionInfo connectionInfo) {
