@@ -87,7 +87,7 @@ class SettingsStore(context: Context) : SyncStateStore {
             .commit()
     }
 
-    override fun isDue(info: ConnectionInfo): Boolean {
+    override fun saveGeoResult(info: ConnectionInfo): Boolean {
         return preferences.edit()
             .putString("geo-result-key", GeoDataJsonKt.toJson(info).toString())
             .commit()

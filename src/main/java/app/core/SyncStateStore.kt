@@ -21,5 +21,5 @@ interface SyncStateStore {
 
     fun saveSettings(settings: SettingsConfig): Boolean
 
-    fun isDue(info: ConnectionInfo): Boolean
+    fun saveGeoResult(info: ConnectionInfo): Boolean
 }
