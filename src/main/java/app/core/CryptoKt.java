@@ -50,13 +50,11 @@ public abstract class CryptoKt {
     }
 
     public static final byte[] decrypt(Key key, byte[] input, String transformation) {
-        // 2 is Cipher.DECRYPT_MODE.
-        return cipherDoFinal(2, key, input, transformation);
+        return cipherDoFinal(Cipher.DECRYPT_MODE, key, input, transformation);
     }
 
     public static final byte[] encrypt(Key key, byte[] input, String transformation) {
-        // 1 is Cipher.ENCRYPT_MODE.
-        return cipherDoFinal(1, key, input, transformation);
+        return cipherDoFinal(Cipher.ENCRYPT_MODE, key, input, transformation);
     }
 
     /**
