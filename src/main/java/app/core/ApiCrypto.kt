@@ -69,7 +69,7 @@ object ApiCrypto {
      * Decodes body with encoding, decrypts it with key and transformation, and returns the result
      * as UTF-8 text.
      */
-    fun encryptToBase64(
+    fun decryptFromBase64(
         key: Key,
         transformation: String,
         encoding: StringEncoding,
@@ -159,7 +159,7 @@ object ApiCrypto {
             // text/plain bodies are decrypted with the session key, using its algorithm name as
             // the transformation.
             MEDIA_TYPE_STRING -> {
-                encryptToBase64(
+                decryptFromBase64(
                     key = request.sessionKey,
                     transformation = request.sessionKey.algorithm,
                     encoding = encoding,
