@@ -56,7 +56,7 @@ internal open class ApiClient(
         .addPathSegments(endpoint)
         .build()
 
-    private fun OkHttpClient.Builder.withInterceptor(
+    private fun OkHttpClient.Builder.withDnsPreference(
         pref: Preference?
     ): OkHttpClient.Builder = pref?.let { dns(IpFamilyResolver(it)) } ?: this
 
@@ -90,7 +90,7 @@ internal open class ApiClient(
         pref: Preference?,
         handler: (Response) -> FetchResult,
     ): FetchResult = runCatching {
-        val response = FirebasePerfOkHttpClient.execute(httpClient.build().newBuilder().withInterceptor(pref).build().newCall(request))
+        val response = FirebasePerfOkHttpClient.execute(httpClient.build().newBuilder().withDnsPreference(pref).build().newCall(request))
         response.use { handler(it) }
     }.getOrElse { FetchResult.Failure(it) }
 
