@@ -6,9 +6,7 @@ fun startThreadWithHandler(
     onUncaught: (Throwable) -> Boolean = { false },
 ): HandlerThread {
     // The nanosecond clock value is used only to name the thread.
-    val normalizedName = System.nanoTime().toString()
-
-    return HandlerThread(normalizedName).apply {
+    return HandlerThread(System.nanoTime().toString()).apply {
         // Errors for which onUncaught returns false go on to the default (crash) handler; the
         // default passes every error on.
         uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { t, e ->

@@ -14,6 +14,5 @@ fun updateReceiverTask(
     intent: Intent,
     context: Context,
 ): suspend CoroutineScope.() -> Unit = {
-    val dispositionLauncher = LocationUpdateHandler(context)
-    receiver.processUpdate(intent, dispositionLauncher)
+    receiver.processUpdate(intent, LocationUpdateHandler(context))
 }
