@@ -6,7 +6,7 @@ package app.core
 class GeoLocator(
     private val maxAgeMillis: Long = 6L * 3600 * 1000,
     private val refreshMillis: Long = 6L * 3600 * 1000,
-    private val settings: SyncStateStore,
+    private val store: SyncStateStore,
     private val options: GeoOptions
 ) : LocationFormatter {
     override fun formatCoords(
@@ -31,6 +31,6 @@ class GeoLocator(
         longitued: Double
     ): GeoHashData? {
         val hash = geohash(latitude, longitued) ?: return null
-        return settings.database.dao.findByGeoHash(hash)
+        return store.database.dao.findByGeoHash(hash)
     }
 }

@@ -5,19 +5,19 @@ package app.core
  */
 class RefreshPolicy(
     private val state: SettingsConfig,
-    private val clock: SyncStateStore,
+    private val store: SyncStateStore,
 ) : RefreshRule {
     /**
      * With no stored settings a refresh is always due; otherwise only once
      * timestampMillis.diffMillis() exceeds expiryMillis.
      */
-    override fun shouldRefreshSettings() = clock.getSettings()
+    override fun shouldRefreshSettings() = store.getSettings()
         ?.let { settings ->
             settings.timestampMillis.diffMillis() > settings.expiryMillis
         } ?: true
 
     override fun shouldRefresh(priority: Priority) = isElapsedSince(
-        clock.getLastTime(priority),
+        store.getLastTime(priority),
         intervalFor(priority),
     )
 

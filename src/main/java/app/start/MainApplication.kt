@@ -56,7 +56,7 @@ class MainApplication : Application() {
     settingsStore = SettingsStore(this)
     refreshPolicy = RefreshPolicy(settingsStore.getSettings() ?: SettingsConfig.createEmpty(), settingsStore)
     apiClient = ApiClient(ApiConfig(getString(R.string.core_api_host), getString(R.string.core_api_key), getString(R.string.core_api_secret)))
-    geoLocator = GeoLocator(settings = settingsStore, options = apiClient)
+    geoLocator = GeoLocator(store = settingsStore, options = apiClient)
     getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(networkMonitor.networkCallback)
     registerActivityLifecycleCallbacks(AppOpenStart(this))
   }
