@@ -20,9 +20,9 @@ public abstract class LocationUtilsKt {
     public static final LocationCallback createLocationCallback(final kotlin.jvm.functions.Function1<? super List<Location>, kotlin.Unit> onLocations) {
         return new LocationCallback() {
             @Override
-            public void onLocationResult(LocationResult location) {
+            public void onLocationResult(LocationResult result) {
                 List<Location> extractLocations;
-                extractLocations = LocationUtilsKt.extractLocations(location);
+                extractLocations = LocationUtilsKt.extractLocations(result);
                 if (!extractLocations.isEmpty()) {
                     onLocations.invoke(extractLocations);
                 }
@@ -86,13 +86,13 @@ public abstract class LocationUtilsKt {
      * intent holds no valid location.
      */
     public static final Location getLatestLocation(Intent intent) {
-        Object latest = null;
-        for (Object candidate : extractLocationsFromIntent(intent)) {
-            if (latest == null || ((Location) latest).getTime() < ((Location) candidate).getTime()) {
+        Location latest = null;
+        for (Location candidate : extractLocationsFromIntent(intent)) {
+            if (latest == null || latest.getTime() < candidate.getTime()) {
                 latest = candidate;
             }
         }
-        return (Location) latest;
+        return latest;
     }
 
     public static final double getRoundedLatitude(Location location) {
