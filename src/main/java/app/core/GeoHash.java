@@ -13,7 +13,7 @@ public final class GeoHash {
     public final char base32Char(int index) {
         if (0 <= index && index < 32) {
         } else {
-            throw new IllegalArgumentException("Failed requirement.".toString());
+            throw new IllegalArgumentException("Failed requirement.");
         }
         return "0123456789bcdefghjkmnpqrstuvwxyz".charAt(index);
     }
@@ -29,7 +29,7 @@ public final class GeoHash {
      */
     public final String encode(double lat, double lon, int precision) {
         if (!isValidCoordinate(lat, lon)) {
-            throw new IllegalArgumentException("Failed requirement.".toString());
+            throw new IllegalArgumentException("Failed requirement.");
         }
         double[] lonRange = {-180.0d, 180.0d};
         double[] latRange = {-90.0d, 90.0d};
