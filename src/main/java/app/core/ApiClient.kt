@@ -116,7 +116,7 @@ internal open class ApiClient(
 
         // With map plus, the signing entries replace any same-named caller headers.
         val signedHeaders = headers + mapOf(
-            "de-authorization" to "DEApiV1Auth ${auth.seed}:${auth.nonceB64}",
+            "de-authorization" to "DEApiV1Auth ${auth.tokenBase64}:${auth.signatureBase64}",
             "de-timestamp" to auth.timestamp.toString(),
         )
 
