@@ -89,19 +89,19 @@ public final class GeoHashDatabaseCallback extends androidx.room.RoomOpenHelper.
     @Override
     public final androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Initial sizes match five columns, no foreign keys and two indices.
-        HashMap hashMap = new HashMap(5);
+        HashMap columns = new HashMap(5);
         // id is primary-key position 1. The other columns use 0 because they are not part of the
         // key.
-        hashMap.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        hashMap.put("gh_req", new androidx.room.util.TableInfo.Column("gh_req", "TEXT", true, 0, null, 1));
-        hashMap.put("gh", new androidx.room.util.TableInfo.Column("gh", "TEXT", true, 0, null, 1));
-        hashMap.put("pc", new androidx.room.util.TableInfo.Column("pc", "TEXT", true, 0, null, 1));
-        hashMap.put("ca", new androidx.room.util.TableInfo.Column("ca", "INTEGER", true, 0, null, 1));
-        HashSet hashSet = new HashSet(0);
-        HashSet hashSet2 = new HashSet(2);
-        hashSet2.add(new androidx.room.util.TableInfo.Index("index_ghd_gh", false, Arrays.asList("gh"), Arrays.asList("ASC")));
-        hashSet2.add(new androidx.room.util.TableInfo.Index("index_ghd_ca", false, Arrays.asList("ca"), Arrays.asList("ASC")));
-        androidx.room.util.TableInfo expected = new androidx.room.util.TableInfo("ghd", hashMap, hashSet, hashSet2);
+        columns.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        columns.put("gh_req", new androidx.room.util.TableInfo.Column("gh_req", "TEXT", true, 0, null, 1));
+        columns.put("gh", new androidx.room.util.TableInfo.Column("gh", "TEXT", true, 0, null, 1));
+        columns.put("pc", new androidx.room.util.TableInfo.Column("pc", "TEXT", true, 0, null, 1));
+        columns.put("ca", new androidx.room.util.TableInfo.Column("ca", "INTEGER", true, 0, null, 1));
+        HashSet foreignKeys = new HashSet(0);
+        HashSet indices = new HashSet(2);
+        indices.add(new androidx.room.util.TableInfo.Index("index_ghd_gh", false, Arrays.asList("gh"), Arrays.asList("ASC")));
+        indices.add(new androidx.room.util.TableInfo.Index("index_ghd_ca", false, Arrays.asList("ca"), Arrays.asList("ASC")));
+        androidx.room.util.TableInfo expected = new androidx.room.util.TableInfo("ghd", columns, foreignKeys, indices);
         androidx.room.util.TableInfo existing = androidx.room.util.TableInfo.read(db, "ghd");
         // A mismatch returns a failed result carrying both schemas as text instead of throwing
         // here.
