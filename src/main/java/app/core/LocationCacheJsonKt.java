@@ -22,14 +22,14 @@ public abstract class LocationCacheJsonKt {
         if (jsonObjectOrNull == null) {
             return null;
         }
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        LinkedHashMap outerMap = new LinkedHashMap();
         Iterator<Map.Entry<String, com.google.gson.JsonElement>> it = jsonObjectOrNull.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, com.google.gson.JsonElement> next = it.next();
-            LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-            com.google.gson.JsonObject jsonObjectOrNull2 = GsonHelpersKt.asJsonObjectOrNull(next.getValue());
-            if (jsonObjectOrNull2 != null) {
-                for (Map.Entry<String, com.google.gson.JsonElement> entry : jsonObjectOrNull2.entrySet()) {
+            LinkedHashMap innerMap = new LinkedHashMap();
+            com.google.gson.JsonObject innerObjectOrNull = GsonHelpersKt.asJsonObjectOrNull(next.getValue());
+            if (innerObjectOrNull != null) {
+                for (Map.Entry<String, com.google.gson.JsonElement> entry : innerObjectOrNull.entrySet()) {
                     Iterable jsonArrayOrNull = GsonHelpersKt.asJsonArrayOrNull(entry.getValue());
                     if (jsonArrayOrNull != null) {
                         ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(jsonArrayOrNull, 10));
@@ -42,15 +42,15 @@ public abstract class LocationCacheJsonKt {
                         collection = null;
                     }
                     if (collection != null) {
-                        linkedHashMap2.put(entry.getKey(), collection);
+                        innerMap.put(entry.getKey(), collection);
                     }
                 }
             }
-            if (!linkedHashMap2.isEmpty()) {
-                linkedHashMap.put(next.getKey(), linkedHashMap2);
+            if (!innerMap.isEmpty()) {
+                outerMap.put(next.getKey(), innerMap);
             }
         }
-        return new MetadataMap(linkedHashMap);
+        return new MetadataMap(outerMap);
     }
 
     /**
@@ -63,8 +63,8 @@ public abstract class LocationCacheJsonKt {
             String key = entry.getKey();
             Map<String, List<String>> value = entry.getValue();
             com.google.gson.JsonObject innerObject = new com.google.gson.JsonObject();
-            for (Map.Entry<String, List<String>> entry2 : value.entrySet()) {
-                innerObject.add(entry2.getKey(), GsonHelpersKt.toJsonArray(entry2.getValue()));
+            for (Map.Entry<String, List<String>> innerEntry : value.entrySet()) {
+                innerObject.add(innerEntry.getKey(), GsonHelpersKt.toJsonArray(innerEntry.getValue()));
             }
             jsonObject.add(key, innerObject);
         }
