@@ -116,14 +116,14 @@ class TaskFactory(val components: AppComponents) {
              components.deviceInfo, getSharedState())
             // Each TracerouteTask gets its own TracerouteConfig, ThroughputOptions and WorkerPool.
             TaskType.TRACEROUTE -> TracerouteTask(components.application, components.deviceInfo, TracerouteConfig(), ThroughputOptions(),
-                getTestCountProvider(), components.telephonyFactory, components.simCardProvider, components.localStorage, components.configStore, getSharedState())
+                newWorkerPool(), components.telephonyFactory, components.simCardProvider, components.localStorage, components.configStore, getSharedState())
             TaskType.UDP -> UdpTask(components.application, getTestRunner()
                                      , components.deviceInfo, components.telephonyFactory, components.simCardProvider, components.configStore, components.localStorage, getSharedState())
             // ConfigUpdaterDeps is cached on ServiceLocator.instance rather than on components.
             TaskType.UPDATE_CONFIG -> UpdateConfigTask(
-                ServiceLocator.instance.let { appComponents ->
-                    appComponents.configUpdaterDeps ?: ConfigUpdaterDeps(appComponents.reporter, appComponents.configApi, appComponents.preferences, appComponents.logSink).also {
-                        appComponents.configUpdaterDeps = it
+                ServiceLocator.instance.let { locator ->
+                    locator.configUpdaterDeps ?: ConfigUpdaterDeps(locator.reporter, locator.configApi, locator.preferences, locator.logSink).also {
+                        locator.configUpdaterDeps = it
                     }
                 }, components.deviceInfo, getSharedState()
             )
@@ -186,97 +186,91 @@ class TaskFactory(val components: AppComponents) {
             // read only on this branch.
             TaskType.SEND_SINGLE_TASK_RESULT -> createParams(TaskType.SEND_RESULTS, ResultReader.load(filePath))
             TaskType.THROUGHPUT_DOWNLOAD -> ThroughputDownloadTask(components.application, getTestRunner(), components.deviceInfo, getSharedState(),
-                ThroughputOptions(), getTestCountProvider(), getSignalInfo(), components.dataUsageMonitor)
+                ThroughputOptions(), newWorkerPool(), getSignalInfo(), components.dataUsageMonitor)
             TaskType.TRIM_DATABASE_TABLES -> TrimDatabaseTask(ServiceLocator.instance.connectivityRepository, components.deviceInfo, getSharedState())
             TaskType.THROUGHPUT_UPLOAD -> ThroughputUploadTask(components.application, getTestRunner(), components.deviceInfo, getSharedState(),
-                ThroughputOptions(), getTestCountProvider(), getSignalInfo(), components.dataUsageMonitor)
+                ThroughputOptions(), newWorkerPool(), getSignalInfo(), components.dataUsageMonitor)
             TaskType.THROUGHPUT_SERVER_RESPONSE -> ThroughputServerResponseTask(components.application, getTestRunner(), components.deviceInfo, getSharedState(),
-                ThroughputOptions(), getTestCountProvider(), getSignalInfo(), components.locationCache, components.dataUsageMonitor)
+                ThroughputOptions(), newWorkerPool(), getSignalInfo(), components.locationCache, components.dataUsageMonitor)
             TaskType.FLUSH_CONNECTION_INFO -> FlushConnectionInfoTask(components.deviceInfo, components.dataUsageMonitor, getSharedState(),
                 components.eventSink, components.deviceConfig, getDefaultTestCount())
             TaskType.THROUGHPUT_ICMP -> ThroughputIcmpTask(components.application, getTestRunner(), components.deviceInfo, getSharedState(),
-                ThroughputOptions(), getTestCountProvider(), getSignalInfo(), components.dataUsageMonitor)
+                ThroughputOptions(), newWorkerPool(), getSignalInfo(), components.dataUsageMonitor)
             TaskType.WIFI_INFORMATION_ELEMENTS -> WifiInformationElementsTask(components.deviceConfig, components.deviceInfo,
                 components.networkRegistry, getWifiHelper(), getWifiElementCollector(), getSharedState())
             TaskType.REFLECTION -> {
-                val application = components.application
-                val deviceInfo = components.deviceInfo
-                val deviceConfig = components.deviceConfig
                 // The count is computed but not passed on.
                 getDefaultTestCount()
-                ReflectionTask(application, deviceInfo, deviceConfig, components.eventSink, getSharedState())
+                ReflectionTask(components.application, components.deviceInfo, components.deviceConfig, components.eventSink, getSharedState())
             }
             TaskType.DAILY -> DailyTask(components.eventSink, components.deviceConfig, getDefaultTestCount(),
                 components.deviceInfo, components.simCardProvider, components.cellInfo, ServiceLocator.instance.serverSelectorConfig,
                 ServiceLocator.instance.trafficCounterConfig, components.networkTimer, components.dnsResolver,
                 components.dailyConfig, components.dataUsageMonitor, getSharedState())
             TaskType.FRESH_LOCATION_OR_WIFI_IP -> FreshLocationTask(components.deviceInfo, components.locationCache, getNetworkInfoProvider(), getSharedState())
-            TaskType.VIDEO -> {
-                val videoService = run {
-                    val testRunner = getTestRunner()
-                    
-                    val videoConfig = components.videoConfig ?: VideoConfig().also { components.videoConfig = it }
-                    
-                    val deviceInfo = components.deviceInfo
-                    val localStorage = components.localStorage
-                    val sharedState = getSharedState()
-                    val deviceConfig = components.deviceConfig
-                    
-                    // First SIM with a connected data link; a missing permission counts as unknown state.
-                    val dataSim = components.simCards.firstOrNull { sim ->
-                        val dataState = try {
-                            // A SIM with null telephony also yields null here, so it is skipped.
-                            sim.telephony?.dataState
-                        } catch (e: SecurityException) {
-                            null
-                        }
-                        dataState == TelephonyManager.DATA_CONNECTED
-                    }
-                    // activeSub is null when no SIM reports DATA_CONNECTED, including when a
-                    // SecurityException hid the state. VideoTask then receives null.
-                    val activeSub = if (dataSim != null) {
-                        val dependencies = ServiceLocator.instance.subscriptionDependencies
-                        SubscriptionInfo(
-                            dataSim,
-                            dependencies.cellInfoReader,
-                            dependencies.signalReader,
-                            dependencies.serviceStateReader,
-                            dependencies.displayInfoReader
-                        )
-                    } else {
+            TaskType.VIDEO -> run {
+                val testRunner = getTestRunner()
+                
+                val videoConfig = components.videoConfig ?: VideoConfig().also { components.videoConfig = it }
+                
+                val deviceInfo = components.deviceInfo
+                val localStorage = components.localStorage
+                val sharedState = getSharedState()
+                val deviceConfig = components.deviceConfig
+                
+                // First SIM with a connected data link; a missing permission counts as unknown state.
+                val dataSim = components.simCards.firstOrNull { sim ->
+                    val dataState = try {
+                        // A SIM with null telephony also yields null here, so it is skipped.
+                        sim.telephony?.dataState
+                    } catch (e: SecurityException) {
                         null
                     }
-                    
-                    val dnsResolver = components.dnsResolver
-                    
-                    // These video collaborators all wrap components.dnsResolver and are cached on
-                    // components after their first build.
-                    val videoProbe = components.videoProbe ?: VideoProbe(components.dnsResolver).also { components.videoProbe = it }
-                    
-                    val videoSampler = components.videoSampler ?: VideoSampler(components.dnsResolver).also { components.videoSampler = it }
-                    
-                    val videoCapabilities = components.videoCapabilities
-                        ?: NetworkCapabilitiesWrapper(components.dnsResolver).also { components.videoCapabilities = it }
-                    
-                    val videoTimer = components.videoTimer ?: VideoTimer().also { components.videoTimer = it }
-                    
-                    // components.logSink must be a DefaultLogSink, or this cast throws
-                    // ClassCastException. The cast runs only while videoStreamConfig is not yet
-                    // cached.
-                    val videoStreamConfig = components.videoStreamConfig ?: VideoStreamConfig(
-                        (components.logSink as DefaultLogSink).logger(),
-                        components.videoQuality ?: VideoQuality(components.telephonyState).also { components.videoQuality = it }
-                    ).also { components.videoStreamConfig = it }
-                    
-                    val locator = ServiceLocator.instance
-                    
-                    VideoTask(
-                        testRunner, videoConfig, deviceInfo, localStorage, sharedState, deviceConfig,
-                        activeSub, dnsResolver, videoProbe, videoSampler, videoCapabilities, videoTimer,
-                        videoStreamConfig, components.reporter.currentConfig(), locator.trafficCounterConfig, locator.serverSelectorConfig
-                    )
+                    dataState == TelephonyManager.DATA_CONNECTED
                 }
-                videoService
+                // activeSub is null when no SIM reports DATA_CONNECTED, including when a
+                // SecurityException hid the state. VideoTask then receives null.
+                val activeSub = if (dataSim != null) {
+                    val dependencies = ServiceLocator.instance.subscriptionDependencies
+                    SubscriptionInfo(
+                        dataSim,
+                        dependencies.cellInfoReader,
+                        dependencies.signalReader,
+                        dependencies.serviceStateReader,
+                        dependencies.displayInfoReader
+                    )
+                } else {
+                    null
+                }
+                
+                val dnsResolver = components.dnsResolver
+                
+                // These video collaborators all wrap components.dnsResolver and are cached on
+                // components after their first build.
+                val videoProbe = components.videoProbe ?: VideoProbe(components.dnsResolver).also { components.videoProbe = it }
+                
+                val videoSampler = components.videoSampler ?: VideoSampler(components.dnsResolver).also { components.videoSampler = it }
+                
+                val videoCapabilities = components.videoCapabilities
+                    ?: NetworkCapabilitiesWrapper(components.dnsResolver).also { components.videoCapabilities = it }
+                
+                val videoTimer = components.videoTimer ?: VideoTimer().also { components.videoTimer = it }
+                
+                // components.logSink must be a DefaultLogSink, or this cast throws
+                // ClassCastException. The cast runs only while videoStreamConfig is not yet
+                // cached.
+                val videoStreamConfig = components.videoStreamConfig ?: VideoStreamConfig(
+                    (components.logSink as DefaultLogSink).logger(),
+                    components.videoQuality ?: VideoQuality(components.telephonyState).also { components.videoQuality = it }
+                ).also { components.videoStreamConfig = it }
+                
+                val locator = ServiceLocator.instance
+                
+                VideoTask(
+                    testRunner, videoConfig, deviceInfo, localStorage, sharedState, deviceConfig,
+                    activeSub, dnsResolver, videoProbe, videoSampler, videoCapabilities, videoTimer,
+                    videoStreamConfig, components.reporter.currentConfig(), locator.trafficCounterConfig, locator.serverSelectorConfig
+                )
             }
             // NEW_VIDEO takes its config, service and client from ServiceLocator.instance and
             // caches them there, while VIDEO caches its collaborators on components.
@@ -349,7 +343,7 @@ class TaskFactory(val components: AppComponents) {
      * Returns a new WorkerPool on every call, unlike the cached getters here, so each task built
      * with it has its own pool.
      */
-    fun getTestCountProvider(): WorkerPool {
+    fun newWorkerPool(): WorkerPool {
         return WorkerPool(components.dispatcher, null, components.threadFactory)
     }
 
@@ -371,7 +365,7 @@ class TaskFactory(val components: AppComponents) {
     /**
      * The runner is built once and cached. The default SIM's telephony is read when the runner and
      * its TelephonyHelper are first created, so a later change of default SIM does not reach them.
-     * The runner gets its own WorkerPool, separate from the pools made by getTestCountProvider.
+     * The runner gets its own WorkerPool, separate from the pools made by newWorkerPool.
      */
     fun getTestRunner(): TestRunner {
         return components.testRunner ?: TestRunner(

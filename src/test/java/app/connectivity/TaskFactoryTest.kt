@@ -72,8 +72,8 @@ class TaskFactoryTest {
         assertSame(first.testRunner, second.testRunner)
         assertSame(first.sharedState, second.sharedState)
         assertSame(factory.components, ServiceLocator.instance.components)
-        val pool = factory.getTestCountProvider()
-        assertNotSame(pool, factory.getTestCountProvider())
+        val pool = factory.newWorkerPool()
+        assertNotSame(pool, factory.newWorkerPool())
         assertNotNull(pool.thread)
     }
 
