@@ -40,7 +40,7 @@ internal class ContentProviderDatabaseDataSource(
             "task_id",
             columnNames,
             columnValues,
-            TaskIdRowCollector(table, taskIds)
+            TaskIdCollector(table, taskIds)
         )
         return taskIds
     }
@@ -292,7 +292,7 @@ internal class ContentProviderDatabaseDataSource(
             // Null when no provider matches the uri; the block then receives null.
             val client = contentResolver.acquireContentProviderClient(uri)
             // The client is closed or released even when the block throws.
-            val ret = try {
+            return try {
                 block(client)
             } finally {
                 // The setting decides whether the client is closed or released.
@@ -302,7 +302,6 @@ internal class ContentProviderDatabaseDataSource(
                     client?.release()
                 }
             }
-            return ret
         } catch (e: Exception) {
             Logger.error(TAG, e)
             logger.error("Exception when executing transaction in ContentProviderDataBaseSource", e)

@@ -53,9 +53,6 @@ internal class TaskNameCollector(
     }
 }
 
-/** The task-id collector under the name the data source calls it by. */
-internal typealias TaskIdRowCollector = TaskIdCollector
-
 /** Queries the rows that match the selection and collects their ids. */
 internal class WhereRowCollector(
     private val uri: Uri,
