@@ -7,10 +7,10 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 
 internal class PreApi24NetworkReceiver(
-    scheduler: ConnectivityHost,
+    host: ConnectivityHost,
     private val eventSink: EventSink,
     private val context: Context
-) : BaseConnectivityReceiver(scheduler, eventSink) {
+) : BaseConnectivityReceiver(host, eventSink) {
 
     /**
      * Setting a listener registers the receiver and setting null unregisters it, so null must
