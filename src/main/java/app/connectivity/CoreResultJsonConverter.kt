@@ -164,10 +164,7 @@ class CoreResultJsonConverter : BaseResultConverter<CoreResult>() {
                     val serviceState = JsonFieldReader.readInt(jsonObject2, "state")
                     val carrierAggregation =
                         JsonFieldReader.readBoolean(jsonObject2, "is_using_carrier_aggregation")
-                    // This local shadows the outer serviceStateString only inside the try block.
-                    // The catch below is outside that scope, so it logs the outer raw JSON text,
-                    // not the inner service_state_content value.
-                    val serviceStateString = JsonFieldReader.readString(jsonObject2, "service_state_content")
+                    val serviceStateContent = JsonFieldReader.readString(jsonObject2, "service_state_content")
                     val bandwidth = JsonFieldReader.readString(jsonObject2, "cell_bandwidths")
                     val serviceStateUpdate = JsonFieldReader.readLong(jsonObject2, "service_state_update_time")
                     val networkregistrationInfo = JsonFieldReader.readString(jsonObject2, "network_registration_info")
@@ -179,7 +176,7 @@ class CoreResultJsonConverter : BaseResultConverter<CoreResult>() {
                         roaming,
                         serviceState,
                         carrierAggregation,
-                        serviceStateString,
+                        serviceStateContent,
                         bandwidth,
                         serviceStateUpdate,
                         networkregistrationInfo
@@ -203,19 +200,19 @@ class CoreResultJsonConverter : BaseResultConverter<CoreResult>() {
                 // has_read_phone_state, has_fine_location and has_coarse_location are required
                 // through getInt. The basic-phone-state and background-location flags are read
                 // through JsonFieldReader instead.
-                val READ_PHONE_STATE = jsonObject2.getInt("has_read_phone_state")
-                val READ_BASIC_PHONE_STATE =
+                val readPhoneState = jsonObject2.getInt("has_read_phone_state")
+                val readBasicPhoneState =
                     JsonFieldReader.readInt(jsonObject2, "has_read_basic_phone_state")
-                val ACCESS_FINE_LOCATION = jsonObject2.getInt("has_fine_location")
-                val ACCESS_COARSE_LOCATION = jsonObject2.getInt("has_coarse_location")
-                val ACCESS_BACKGROUND_LOCATION =
+                val fineLocation = jsonObject2.getInt("has_fine_location")
+                val coarseLocation = jsonObject2.getInt("has_coarse_location")
+                val backgroundLocation =
                     JsonFieldReader.readInt(jsonObject2, "has_access_background_location")
                 PermissionResult(
-                    READ_PHONE_STATE,
-                    READ_BASIC_PHONE_STATE,
-                    ACCESS_FINE_LOCATION,
-                    ACCESS_COARSE_LOCATION,
-                    ACCESS_BACKGROUND_LOCATION
+                    readPhoneState,
+                    readBasicPhoneState,
+                    fineLocation,
+                    coarseLocation,
+                    backgroundLocation
                 )
             } catch (e: JSONException) {
                 // This is the only section whose error log also includes the exception text. The
