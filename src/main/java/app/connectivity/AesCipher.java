@@ -44,12 +44,12 @@ public final class AesCipher {
             data[i] = encoded[i * 2];
             mask[i] = encoded[i * 2 + 1];
         }
-        final Charset b = kotlin.text.Charsets.UTF_8;
-        // The unmasked bytes are read as text in charset b and decoded again by keyProvider to
+        final Charset utf8 = kotlin.text.Charsets.UTF_8;
+        // The unmasked bytes are read as UTF-8 text and decoded again by keyProvider to
         // give the raw AES key. The key must be 16, 24 or 32 bytes long, or init throws
         // InvalidKeyException.
-        final byte[] decrypt = this.decrypt(this.keyProvider.decode(new String(this.xor(data, mask), b)), this.keyProvider.decode(s));
-        return new String(decrypt, b);
+        final byte[] decrypt = this.decrypt(this.keyProvider.decode(new String(this.xor(data, mask), utf8)), this.keyProvider.decode(s));
+        return new String(decrypt, utf8);
     }
 
     public final byte[] decrypt(final byte[] key, final byte[] data)
@@ -59,40 +59,39 @@ public final class AesCipher {
         // The first 16 bytes of data are the CBC IV, and the remaining bytes are the ciphertext.
         final byte[] iv     = kotlin.collections.ArraysKt.copyOfRange(data, 0, 16);
         final byte[] cipher = kotlin.collections.ArraysKt.copyOfRange(data, 16, data.length);
-        final IvParameterSpec iv2   = new IvParameterSpec(iv);
+        final IvParameterSpec ivSpec = new IvParameterSpec(iv);
         final SecretKeySpec   spec  = new SecretKeySpec(key, "AES");
         final Cipher cInstance      = Cipher.getInstance("AES/CBC/PKCS7Padding");
-        // Mode 2 is Cipher.DECRYPT_MODE. A wrong key or corrupted data surfaces as
-        // BadPaddingException from doFinal.
-        cInstance.init(2, spec, iv2);
+        // A wrong key or corrupted data surfaces as BadPaddingException from doFinal.
+        cInstance.init(Cipher.DECRYPT_MODE, spec, ivSpec);
         return cInstance.doFinal(cipher);
     }
 
-    public final byte[] encrypt(final byte[] array, final byte[] array2) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        final byte[] array3 = new byte[16];
+    public final byte[] encrypt(final byte[] key, final byte[] data) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        final byte[] prefix = new byte[16];
         final SecureRandom secureRandom = new SecureRandom();
-        secureRandom.nextBytes(array3);
-        final SecretKeySpec key = new SecretKeySpec(array, "AES/CBC/PKCS7Padding");
+        secureRandom.nextBytes(prefix);
+        final SecretKeySpec keySpec = new SecretKeySpec(key, "AES/CBC/PKCS7Padding");
         final Cipher instance = Cipher.getInstance("AES/CBC/PKCS7Padding");
-        // Mode 1 is Cipher.ENCRYPT_MODE. doFinal runs over the 16 random bytes followed by array2.
-        instance.init(1, key, secureRandom);
-        final byte[] array4 = new byte[16 + array2.length];
-        System.arraycopy(array3, 0, array4, 0, 16);
-        System.arraycopy(array2, 0, array4, 16, array2.length);
-        return instance.doFinal(array4);
+        // doFinal runs over the 16 random bytes followed by data.
+        instance.init(Cipher.ENCRYPT_MODE, keySpec, secureRandom);
+        final byte[] input = new byte[16 + data.length];
+        System.arraycopy(prefix, 0, input, 0, 16);
+        System.arraycopy(data, 0, input, 16, data.length);
+        return instance.doFinal(input);
     }
 
-    private final byte[] xor(final byte[] array, final byte[] array2) {
+    private final byte[] xor(final byte[] data, final byte[] mask) {
         // An empty input or an empty mask gives an empty result rather than dividing by zero in
         // the modulo.
-        if (array.length == 0 || array2.length == 0) {
+        if (data.length == 0 || mask.length == 0) {
             return new byte[0];
         }
-        final byte[] array3 = new byte[array.length];
-        for (int n2 = 0; n2 < array.length; n2++) {
+        final byte[] result = new byte[data.length];
+        for (int i = 0; i < data.length; i++) {
             // The mask repeats cyclically. With a 3-byte mask, index 4 uses mask[1].
-            array3[n2] = (byte)(array[n2] ^ array2[n2 % array2.length]);
+            result[i] = (byte)(data[i] ^ mask[i % mask.length]);
         }
-        return array3;
+        return result;
     }
 }
