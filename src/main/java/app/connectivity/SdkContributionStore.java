@@ -8,9 +8,9 @@ public interface SdkContributionStore {
     List getSdkPriorityList();
     void setSdkInTheAppList(String sdkInTheAppList);
     List getSdkInTheAppList();
-    void setRunningSdkId(String s);
+    void setRunningSdkId(String runningSdkId);
     String getRunningSdkId();
-    void setHighPrioritySdkLastInitTime(long n);
+    void setHighPrioritySdkLastInitTime(long highPrioritySdkLastInitTime);
     long getHighPrioritySdkLastInitTime();
     void saveSdkInTheAppList(List list);
 }

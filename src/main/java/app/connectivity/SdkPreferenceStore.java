@@ -47,7 +47,7 @@ public final class SdkPreferenceStore implements SdkContributionStore {
         if (data != null) {
             list = kotlin.text.StringsKt.split(data, new String[] {","}, false, 0);
             if (list != null) {
-                list = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) list);
+                list = kotlin.collections.CollectionsKt.toMutableList(list);
             }
         } else {
             list = null;
@@ -56,8 +56,8 @@ public final class SdkPreferenceStore implements SdkContributionStore {
     }
 
     @Override
-    public final void setRunningSdkId(String s) {
-        PreferencesExtensions.putString(this.getPreferences(), "runningSdkId", s);
+    public final void setRunningSdkId(String runningSdkId) {
+        PreferencesExtensions.putString(this.getPreferences(), "runningSdkId", runningSdkId);
     }
 
     @Override
@@ -67,11 +67,11 @@ public final class SdkPreferenceStore implements SdkContributionStore {
     }
 
     @Override
-    public final void setHighPrioritySdkLastInitTime(long n) {
+    public final void setHighPrioritySdkLastInitTime(long highPrioritySdkLastInitTime) {
         // commit writes synchronously, so the value is persisted before this method returns.
-        final SharedPreferences.Editor putLong = this.getPreferences().edit().putLong("highPrioritySdkLastInitTime", n);
-        if (putLong != null) {
-            putLong.commit();
+        final SharedPreferences.Editor editor = this.getPreferences().edit().putLong("highPrioritySdkLastInitTime", highPrioritySdkLastInitTime);
+        if (editor != null) {
+            editor.commit();
         }
     }
 
@@ -89,8 +89,7 @@ public final class SdkPreferenceStore implements SdkContributionStore {
     }
 
     public final SharedPreferences getPreferences() {
-        // Mode 0 is Context.MODE_PRIVATE. All keys of this store share the one
-        // "sdkinsdkcontribution" file.
-        return this.context.getSharedPreferences("sdkinsdkcontribution", 0);
+        // All keys of this store share the one "sdkinsdkcontribution" file.
+        return this.context.getSharedPreferences("sdkinsdkcontribution", Context.MODE_PRIVATE);
     }
 }
