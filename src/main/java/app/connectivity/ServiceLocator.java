@@ -13,7 +13,6 @@ public final class ServiceLocator extends BaseServiceLocator {
         if (ServiceLocator.cachedManager == null) {
             ServiceLocator.cachedManager = new DefaultServiceManager();
         }
-        final DefaultServiceManager cachedManager = ServiceLocator.cachedManager;
-        return cachedManager;
+        return ServiceLocator.cachedManager;
     }
 }
