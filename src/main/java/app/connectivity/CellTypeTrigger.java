@@ -69,9 +69,9 @@ public final class CellTypeTrigger extends BaseTrigger {
                 if (monitor == null) {
                     return false;
                 }
-                final Iterator<CellInfo> iterator2 = monitor.getCellInfoList().iterator();
-                while (iterator2.hasNext()) {
-                    if (iterator2.next() instanceof CellInfoGsm) {
+                final Iterator<CellInfo> iterator = monitor.getCellInfoList().iterator();
+                while (iterator.hasNext()) {
+                    if (iterator.next() instanceof CellInfoGsm) {
                         return true;
                     }
                 }
@@ -82,9 +82,9 @@ public final class CellTypeTrigger extends BaseTrigger {
                 if (monitor == null) {
                     return false;
                 }
-                final Iterator<CellInfo> iterator3 = monitor.getCellInfoList().iterator();
-                while (iterator3.hasNext()) {
-                    if (iterator3.next() instanceof CellInfoCdma) {
+                final Iterator<CellInfo> iterator = monitor.getCellInfoList().iterator();
+                while (iterator.hasNext()) {
+                    if (iterator.next() instanceof CellInfoCdma) {
                         return true;
                     }
                 }
