@@ -32,19 +32,19 @@ public final class PingOptions {
             // example, an interval of 0.2 becomes " -i 0.200000".
             this.options.intervalArgument = String.format(Locale.ENGLISH, " -i %f", config.interval);
             this.options.intervalArgumentV6 = String.format(Locale.ENGLISH, " -i %f", config.intervalV6);
-            String valueOf = config.extraArguments;
-            if (valueOf == null) {
-                valueOf = "";
+            String extraArguments = config.extraArguments;
+            if (extraArguments == null) {
+                extraArguments = "";
             }
             // Extra arguments are used only when they are non-empty and contain a dash. Otherwise
             // the previous extraArgs value, which is "" by default, is kept.
-            this.options.extraArgs = (!valueOf.equals("") && valueOf.contains("-")) ? (" " + valueOf) : this.options.extraArgs;
+            this.options.extraArgs = (!extraArguments.equals("") && extraArguments.contains("-")) ? (" " + extraArguments) : this.options.extraArgs;
             return this;
         }
         
-        public final PingOptionsBuilder ipv6(final boolean b) {
+        public final PingOptionsBuilder ipv6(final boolean ipv6) {
             // true selects /system/bin/ping6, and false selects /system/bin/ping.
-            this.options.executable = String.format(Locale.ENGLISH, "/system/bin/ping%s", b ? "6" : "");
+            this.options.executable = String.format(Locale.ENGLISH, "/system/bin/ping%s", ipv6 ? "6" : "");
             return this;
         }
     }
