@@ -113,7 +113,7 @@ class DeviceConfig(private val context: Context) {
         get() = context.getSystemService(BatteryManager::class.java)?.isCharging == true
 
     val hasEuicc: Boolean
-        get() = Build.VERSION.SDK_INT >= 28 &&
+        get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P &&
             context.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY_EUICC)
 }
 

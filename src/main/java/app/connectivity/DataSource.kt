@@ -41,7 +41,7 @@ class UriMapper(private val authority: String) {
 
 class SyncSettings {
     /** ContentProviderClient.close() exists from API 24; release() before. */
-    fun shouldCloseClient() = Build.VERSION.SDK_INT >= 24
+    fun shouldCloseClient() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 }
 
 internal class TaskNameCollector(

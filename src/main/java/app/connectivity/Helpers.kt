@@ -25,7 +25,7 @@ abstract class CellInfoJson(val cellInfo: CellInfo, val config: CellInfoConfig) 
 
     /** The additional PLMNs (API 30+), as a JSON array; empty before. */
     fun getAdditionalPlmns(identity: CellIdentityTdscdma): Any =
-        if (android.os.Build.VERSION.SDK_INT >= 30) JSONArray(identity.additionalPlmns) else JSONArray()
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) JSONArray(identity.additionalPlmns) else JSONArray()
 }
 
 class CellInfoConfig(private val additionalPlmns: Boolean) {

@@ -17,7 +17,7 @@ class TelephonyMonitor(private val telephonyManager: TelephonyManager, @JvmField
         emptyList()
     }
 
-    fun hasNrCell(): Boolean = Build.VERSION.SDK_INT >= 29 && getCellInfoList().any { it is CellInfoNr }
+    fun hasNrCell(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && getCellInfoList().any { it is CellInfoNr }
 }
 
 /** Whether WCDMA cells count for the cell triggers. */
