@@ -41,7 +41,7 @@ class UriMapper(private val authority: String) {
 
 class SyncSettings {
     /** ContentProviderClient.close() exists from API 24; release() before. */
-    fun shouldCloseClient() = Build.VERSION.SDK_INT >= 24
+    fun shouldCloseClient() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 }
 
 internal class TaskNameCollector(
@@ -52,9 +52,6 @@ internal class TaskNameCollector(
         taskNames.add(cursor.getString(cursor.getColumnIndexOrThrow("task_name")))
     }
 }
-
-/** The task-id collector under the name the data source calls it by. */
-internal typealias TaskIdRowCollector = TaskIdCollector
 
 /** Queries the rows that match the selection and collects their ids. */
 internal class WhereRowCollector(
