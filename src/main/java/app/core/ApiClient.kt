@@ -56,9 +56,9 @@ internal open class ApiClient(
         .addPathSegments(endpoint)
         .build()
 
-    private fun OkHttpClient.Builder.withDnsPreference(
+    private fun OkHttpClient.withDnsPreference(
         pref: Preference?
-    ): OkHttpClient.Builder = pref?.let { dns(IpFamilyResolver(it)) } ?: this
+    ): OkHttpClient = pref?.let { newBuilder().dns(IpFamilyResolver(it)).build() } ?: this
 
     private fun buildRequest(
         endpoint: String,
@@ -90,7 +90,7 @@ internal open class ApiClient(
         pref: Preference?,
         handler: (Response) -> FetchResult,
     ): FetchResult = runCatching {
-        val response = FirebasePerfOkHttpClient.execute(httpClient.build().newBuilder().withDnsPreference(pref).build().newCall(request))
+        val response = FirebasePerfOkHttpClient.execute(httpClient.build().withDnsPreference(pref).newCall(request))
         response.use { handler(it) }
     }.getOrElse { FetchResult.Failure(it) }
 
