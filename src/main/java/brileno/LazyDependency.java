@@ -28,7 +28,6 @@ public final class LazyDependency {
     @Override
     public String toString() {
         // Gives "LazyDependency(name)" when a name is set, otherwise the default Object form.
-        String description = this.name != null ? "LazyDependency(" + this.name + ")" : null;
-        return description == null ? super.toString() : description;
+        return this.name != null ? "LazyDependency(" + this.name + ")" : super.toString();
     }
 }
